@@ -1,0 +1,17 @@
+package com.didi.casper.core
+
+import com.didi.casper.core.business.model.CACasperCardModel
+import com.didi.casper.core.business.model.fromJsonArray
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONArray
+
+/**
+ * Parsing runs inside the coroutine; the scope argument is ignored and the array is read on
+ * invoke.
+ */
+private class CardModelsFromJsonLambda(private val jsonArray: JSONArray) :
+    suspend CoroutineScope.() -> List<CACasperCardModel> {
+    override suspend fun invoke(scope: CoroutineScope): List<CACasperCardModel> {
+        return fromJsonArray(jsonArray)
+    }
+}

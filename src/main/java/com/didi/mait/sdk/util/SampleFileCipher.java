@@ -1,0 +1,34 @@
+package com.didi.mait.sdk.util;
+
+import com.didi.mait.sdk.crypto.CipherHelper;
+
+import java.io.File;
+
+import org.apache.commons.io.FileUtils;
+
+public class SampleFileCipher {
+
+    public static void encryptSampleFile() {
+        File inputFile = new File("/sdcard/test_src.txt");
+        File outputFile = new File("/sdcard/test_dst.txt");
+
+        try {
+            byte[] encryptedData = CipherHelper.encrypt(FileUtils.readFileToByteArray(inputFile), "1234567812345678".getBytes("UTF-8"), "AES/ECB/PKCS5Padding", null);
+            FileUtils.writeByteArrayToFile(outputFile, encryptedData);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public static void decryptSampleFile() {
+        File inputFile = new File("/sdcard/test_dst.txt");
+        File outputFile = new File("/sdcard/test_src2.txt");
+        try {
+            byte[] decryptedData = CipherHelper.decrypt(FileUtils.readFileToByteArray(inputFile), "1234567812345678".getBytes("UTF-8"), "AES/ECB/PKCS5Padding", null);
+            FileUtils.writeByteArrayToFile(outputFile, decryptedData);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.didi.map.sdk.assistant;
+
+/**
+ * Completion signal that carries no data.
+ */
+public interface ResultCallback {
+
+    void onResult();
+
+}

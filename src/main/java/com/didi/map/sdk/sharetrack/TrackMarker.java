@@ -1,0 +1,41 @@
+package com.didi.map.sdk.sharetrack;
+
+import com.didi.common.map.model.BitmapDescriptor;
+import com.didi.common.map.model.LatLng;
+import com.didi.common.map.model.ninetyfouraqvmndao;
+import com.didi.map.sdk.sharetrack.ninetyfourudslslh.ActionListener;
+
+/**
+ * Contract for a marker drawn on the shared track; setPosition and setPoint both take a LatLng and
+ * are separate operations.
+ */
+public interface TrackMarker {
+
+    /**
+     * Returns options of the odd-named model type as the implementation holds them.
+     */
+    public ninetyfouraqvmndao getOptions();
+
+    public void refresh();
+
+    public void remove();
+
+    public void clear();
+
+    public void setAlpha(float f);
+
+    public void setAnchor(float f, float f1);
+
+    public void setPosition(LatLng latLng);
+
+    public void setZIndex(int zIndex);
+
+    public void setIcon(BitmapDescriptor icon);
+
+    public void setPoint(LatLng position);
+
+    public void setListener(ActionListener listener);
+
+    public void setVisible(boolean visible);
+
+}

@@ -1,0 +1,20 @@
+package com.didi.safety.god2020.ui;
+
+import android.view.View;
+
+/**
+ * 规则校验弹窗按钮：重新检测
+ */
+class RedetectThirdListener implements View.OnClickListener{
+    final VinAlertDialogListener alertListener;
+
+    RedetectThirdListener(VinAlertDialogListener alertListener) {
+        this.alertListener = alertListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses 8, the same value as RedetectOnRentListener.
+        alertListener.activity.restartDetect(8);
+    }
+}

@@ -1,0 +1,15 @@
+package com.didi.sdk.business.api.push
+
+import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
+
+@ServiceProviderInterface
+interface DmcDiPushListener<T> {
+    @Throws(Throwable::class)
+    fun onReceived(dmcMsg: DmcMsg<T>)
+
+    /**
+     * One listener may register for several message types at once.
+     */
+    fun getTargetMsgTypes():IntArray
+}

@@ -1,0 +1,10 @@
+package com.didi.sdk.tools.widgets.loading
+
+import android.content.Context
+
+interface KfLoadingDialogFactory {
+    /**
+     * Builds a loading dialog for context; dimEnable selects whether the background dims.
+     */
+    fun create(context: Context, dimEnable: Boolean): KfLoadingDialog
+}

@@ -1,0 +1,6 @@
+package com.kf.universal.pay.onecar.manager
+
+/**
+ * marker interface，标记ManagerIntent接口.
+ */
+interface IManagerIntent

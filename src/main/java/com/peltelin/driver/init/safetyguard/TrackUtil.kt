@@ -1,0 +1,15 @@
+package com.peltelin.driver.init.safetyguard
+
+import com.didi.sdk.business.api.ErrorReporter
+
+class TrackUtil {
+
+    companion object {
+
+        @JvmStatic
+        fun hh_sec_ck() {
+            // Reports a fixed event name with no extra data.
+            ErrorReporter.getInstance().report("hh_sec_ck")
+        }
+    }
+}

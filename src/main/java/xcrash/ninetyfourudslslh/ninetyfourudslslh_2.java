@@ -1,0 +1,10 @@
+package xcrash.ninetyfourudslslh;
+
+/**
+ * Build constants for a release library; DEBUG is false, so checks on it skip debug-only paths.
+ */
+public final class ninetyfourudslslh_2 {
+  public static final String BUILD_TYPE = "release";
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "xcrash.lib";
+}
