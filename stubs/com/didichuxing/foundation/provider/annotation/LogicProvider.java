@@ -1,0 +1,12 @@
+package com.didichuxing.foundation.provider.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Stand-in for the outside SDK's marker of a logic provider (listed in META-INF/services). */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface LogicProvider {
+    Class<?> provides();
+
+    String alias() default "";
+}
