@@ -1,6 +1,8 @@
 package com.peltelin.driver.app
 
 import android.app.Application
+import com.didi.sdk.business.api.ToggleService
+import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory
 
 /** The app's start: the Application that the manifest names. */
 class DriverApplication : Application() {
@@ -8,6 +10,8 @@ class DriverApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        PreferenceKVStorageFactory.init(this)
+        ToggleService.getInstance().init(this)
     }
 
     companion object {

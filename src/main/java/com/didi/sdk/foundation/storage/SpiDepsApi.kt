@@ -16,7 +16,7 @@ class SpiDepsApi {
         @JvmStatic
         fun getApp(): Application {
             // Resolved on every call, so the result follows whatever the provider currently holds.
-            return ContextProviderService.getInstance().app
+            return ContextProviderService.getInstance().application
         }
 
         /**

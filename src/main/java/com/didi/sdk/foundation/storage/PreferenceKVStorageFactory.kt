@@ -2,10 +2,9 @@ package com.didi.sdk.foundation.storage
 
 import android.app.Application
 import android.content.Context
-import com.tencent.mmkv.MMKV
 
 /**
- * KVStorage 工厂实现，始终使用SharedPreferencesStorage储存，初始化时同时初始化MMKV。
+ * KVStorage 工厂实现，始终使用SharedPreferencesStorage储存。
  */
 class PreferenceKVStorageFactory : KVStorageFactoryI {
 
@@ -27,8 +26,6 @@ class PreferenceKVStorageFactory : KVStorageFactoryI {
             if (initialized) return
             initialized = true
             mContext = appContext.applicationContext
-            val path = MMKV.initialize(appContext)
-            SpiDepsApi.logDebug("PreferenceKVStorageFactory mmkv init: $path")
         }
     }
 

@@ -14,7 +14,7 @@ class SpiDepsApi {
 
     companion object {
         @JvmStatic
-        fun isDebuggable(): Boolean = AppInfoService.getInstance().isDebuggable
+        fun isDebuggable(): Boolean = AppInfoService.getInstance().isDebug
 
         @JvmStatic
         fun getAppContext(): Context = ContextProviderService.getInstance().appContext
@@ -29,10 +29,10 @@ class SpiDepsApi {
          * This returns driverPhoneNum, not driverId, and may be null.
          */
         @JvmStatic
-        fun getUserIdAsString(): String? = DriverInfoService.getInstance().driverPhoneNum
+        fun getUserIdAsString(): String? = DriverInfoService.getInstance().uid
 
         @JvmStatic
-        fun getUserPhone(): String? = DriverInfoService.getInstance().userPhone
+        fun getUserPhone(): String? = DriverInfoService.getInstance().phone
     }
 
 }

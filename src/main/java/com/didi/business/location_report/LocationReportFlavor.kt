@@ -1,9 +1,7 @@
 package com.didi.business.location_report
 
-import com.didi.sdk.business.api.ApolloServiceProvider
-import com.didi.sdk.business.api.ApolloService
+import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.business.api.AppInfoService
-import com.didichuxing.apollo.sdk.Experiment
 
 class LocationReportFlavor {
     companion object {
@@ -14,7 +12,7 @@ class LocationReportFlavor {
         @JvmStatic
         fun isCollectStatusFilterEnable(): Boolean {
             // Unlike the other lookups, this calls allow() on the toggle without a null check.
-            return ApolloServiceProvider.getInstance().getToggle("hhdriver_collect_filter_switch")
+            return ToggleService.getInstance().getToggle("hhdriver_collect_filter_switch")
                 .allow()
         }
 
@@ -23,7 +21,7 @@ class LocationReportFlavor {
         fun getPointCountForEachUpload(): Int {
             // Uses 500 points per upload when the toggle is missing, not allowed, or has no
             // experiment or "upload_max" param.
-            return ApolloServiceProvider.getInstance().getToggle("driver_upload_location_max_number")?.takeIf { it.allow() }?.getExperiment()?.getParam("upload_max", 500) ?: 500
+            return ToggleService.getInstance().getToggle("driver_upload_location_max_number")?.takeIf { it.allow() }?.getExperiment()?.getParam("upload_max", 500) ?: 500
         }
 
 
@@ -31,7 +29,7 @@ class LocationReportFlavor {
         fun getMaxLocAgeInSeconds(): Int {
             // Int.MAX_VALUE is the fallback when the toggle is off or the param is absent, so no
             // location age limit applies.
-            return ApolloServiceProvider.getInstance().getToggle("hhdriver_location_report_validate")
+            return ToggleService.getInstance().getToggle("hhdriver_location_report_validate")
                 .takeIf { it.allow() }?.getExperiment()?.getParam(
                 "loc_age_v2",
                 Int.MAX_VALUE
@@ -45,7 +43,7 @@ class LocationReportFlavor {
          */
         @JvmStatic
         fun shouldAppendPhoneInBillInfo(): Boolean {
-            return ApolloServiceProvider.getInstance()
+            return ToggleService.getInstance()
                 .getToggle("hhdriver_location_reporter_billing_no_phone").allow()
         }
 

@@ -2,9 +2,6 @@ package com.didi.sdk.tools.imageloader.display;
 
 import com.didi.sdk.tools.imageloader.ImageLoader;
 
-import kotlin.ninetyfouraqvmndao;
-
-@ninetyfouraqvmndao(ninetyfourxsngwsapb = {1, 1, 16}, ninetyfourryntxib = {1, 0, 3}, ninetyfourudslslh = 3)
 public final class CacheModeSwitchMap {
     // Maps each CacheMode ordinal to a case number from 1 to 4, letting a switch use stable labels
     // if the enum is reordered.

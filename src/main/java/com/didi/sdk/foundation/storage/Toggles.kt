@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.storage
 
-import com.didichuxing.apollo.sdk.ApolloSdk
+import com.didichuxing.apollo.sdk.Apollo
 
 internal class Toggles {
 
@@ -14,7 +14,7 @@ internal class Toggles {
         internal fun shouldSwitchToMMKV(): Boolean {
             // A missing toggle (null) counts as off, so storage stays on SharedPreferences by
             // default.
-            return ApolloSdk.getToggle(STORAGE_SWITCH_TO_MMKV_TOGGLE, false)?.allow ?: false
+            return Apollo.getToggle(STORAGE_SWITCH_TO_MMKV_TOGGLE, false)?.allow() ?: false
         }
 
         /**
@@ -22,7 +22,7 @@ internal class Toggles {
          */
         internal fun shouldOptimizeSharedPreferences(): Boolean {
             // Same rule: no toggle result means the plain version is used.
-            return ApolloSdk.getToggle(PREFERENCES_OPTIMIZATION_TOGGLE, false)?.allow ?: false
+            return Apollo.getToggle(PREFERENCES_OPTIMIZATION_TOGGLE, false)?.allow() ?: false
         }
     }
 }

@@ -90,14 +90,14 @@ public final class StatusBarUtil {
     }
 
     /**
-     * Only acts above API 23, so on API 23 itself, and below, the text colour is left alone.
+     * Acts from API 23 on; below, the text colour is left alone.
      */
     private static void applyDarkMode(Window window, final boolean enableDarkMode) {
         if (window == null) {
             return;
         }
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (RomUtils.ROM_MIUI.equals(RomUtils.getRomType())) {
                 // The MIUI and Flyme helpers get the flag inverted, because they take "dark text"
                 // while enableDarkMode here means light text.

@@ -1,9 +1,11 @@
 package com.didi.sdk.foundation.tools
 
 import android.content.BroadcastReceiver
+import com.didi.sdk.foundation.logger.SpiDepsApi
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlin.jvm.JvmStatic
@@ -164,7 +166,7 @@ object BroadcastUtil {
             // This returns whatever Context.registerReceiver returns: the current sticky Intent
             // for the filter, or null. If the call fails in a non-debuggable build it returns Unit
             // instead, so null and Unit mean different things.
-            return appContext.registerReceiver(receiver, filter)
+            return registerToApp(receiver, filter)
         } catch (e: Throwable) {
             handleException(e)
             return Unit
@@ -185,7 +187,7 @@ object BroadcastUtil {
             // The filter is built only from the given actions. No categories, data or priority are
             // set.
             val filter = IntentFilter().apply { actions.forEach { addAction(it) } }
-            return appContext.registerReceiver(receiver, filter)
+            return registerToApp(receiver, filter)
         } catch (e: Throwable) {
             handleException(e)
             return Unit
@@ -204,12 +206,17 @@ object BroadcastUtil {
             }
             Log.i("KfUtils", "registerSystem actions <<<<<<")
             val filter = IntentFilter().apply { actions.forEach { addAction(it) } }
-            return appContext.registerReceiver(receiver, filter)
+            return registerToApp(receiver, filter)
         } catch (e: Throwable) {
             handleException(e)
             return Unit
         }
     }
+
+    // From API 33 on a receiver must say whether other apps may reach it; system broadcasts do.
+    private fun registerToApp(receiver: BroadcastReceiver, filter: IntentFilter): Any? =
+        if (Build.VERSION.SDK_INT >= 33) appContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        else appContext.registerReceiver(receiver, filter)
 
     /**
      * 解注册一个系统广播接收器

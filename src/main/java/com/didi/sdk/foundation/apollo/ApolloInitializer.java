@@ -16,9 +16,9 @@ public class ApolloInitializer implements ToggleService {
     public void init(Context context) {
         // The application context is passed so the toggle library does not hold on to an activity.
         Apollo.init(context.getApplicationContext());
-        Apollo.setServerHost("https://toggle.example/");
+        Apollo.setServerHost(ToggleConstants.HOST);
         // Host is set before configure, and both run after init.
-        Apollo.configure(ToggleConstants.getConfig());
+        Apollo.configure(ToggleConstants.getReqHandler());
     }
 
     @Override

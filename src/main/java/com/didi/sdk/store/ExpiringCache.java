@@ -1,6 +1,6 @@
 package com.didi.sdk.store;
 
-import androidx.collection.ninetyfourfwndlco;
+import androidx.collection.LruCache;
 
 /**
  * Entries stay in the map after they expire; get still returns a stale value, so callers check
@@ -12,7 +12,7 @@ class ExpiringCache<T> {
     public static final int NEVER_EXPIRE = -1;
     public static final int EXPIRE_NOW = -2;
 
-    private ninetyfourfwndlco<String, Entry> cache = new ninetyfourfwndlco<String, Entry>(INITIAL_CAPACITY);
+    private LruCache<String, Entry> cache = new LruCache<String, Entry>(INITIAL_CAPACITY);
 
     public ExpiringCache() {
     }
@@ -24,13 +24,13 @@ class ExpiringCache<T> {
     public void put(String key, T value, long duration) {
         Entry entry = new Entry(value, duration);
         synchronized(cache) {
-            cache.ninetyfourudslslh(key, entry);
+            cache.put(key, entry);
         }
     }
 
     public void remove(String key) {
         synchronized (cache) {
-            cache.ninetyfourxsngwsapb(key);
+            cache.remove(key);
         }
     }
 
@@ -47,7 +47,7 @@ class ExpiringCache<T> {
     private Entry getEntry(String key) {
         synchronized (cache) {
             // A missing key gives null, which isExpired reports as expired.
-            return cache.ninetyfourudslslh(key);
+            return cache.get(key);
         }
     }
 

@@ -53,8 +53,8 @@ class ToggleConstants {
             // always present in every request.
             bizCommonParams["car_level"] = DriverInfoService.getInstance().carLevel() ?: ""
             bizCommonParams["registered_city"] = DriverInfoService.getInstance().registeredCity() ?: ""
-            bizCommonParams["app_id"] = AppInfoService.getInstance().appId()
-            bizCommonParams["company_id"] = AppInfoService.getInstance().companyId()
+            bizCommonParams["app_id"] = AppInfoService.getInstance().appId
+            bizCommonParams["company_id"] = AppInfoService.getInstance().companyId
         }
     }
 }
