@@ -10,7 +10,7 @@ object PrivacyProtocolManager {
 
     fun log(msg: String) {
         BusinessLogger.getInstance()
-            .log(TAG, msg)
+            .log(TAG + msg)
     }
 
     val webHandler: WebHandler by lazy { WebHandler() }
