@@ -31,12 +31,12 @@ class BizServerConfigBiz {
                 // A null callback is passed straight through; @JvmOverloads also gives Java
                 // callers an overload taking only apiName.
                 NetEngine.getInstance().execute(NetRequest.Builder()
-                        .apiName(apiName)
+                        .path(apiName)
                         .addParam("version",DEFAULT_CONFIG_VERSION)
-                        .addParam("apptype", APP_TYPE_IOS)
-                        .addParam("ostype",APP_TYPE_IOS)
+                        .addParam("apptype", APP_TYPE_ANDROID)
+                        .addParam("ostype",APP_TYPE_ANDROID)
                         .addParam("phone",DriverInfoService.getInstance().phone)
-                        .setThreadType(CALLBACK_THREAD_TYPE)
+                        .threadType(CALLBACK_THREAD_TYPE)
                         .build(),callback)
             }
         }
