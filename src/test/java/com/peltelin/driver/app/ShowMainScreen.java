@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.peltelin.driver.home.main.MainActivity;
+import com.peltelin.server.AppServer;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ public class ShowMainScreen {
 
     @Test
     public void show() throws Exception {
+        AppServer server = AppServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         System.out.println("MainActivity shows:");
@@ -36,6 +38,7 @@ public class ShowMainScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/main-screen.png");
+        server.stop();
     }
 
     private static void printTexts(View view) {
