@@ -101,6 +101,7 @@ public abstract class CountDownTimer {
                 }
                 final long millisLeft = stopTimeInMillis - SystemClock.elapsedRealtime();
                 if (millisLeft <= 0) {
+                    running = false;
                     onFinish();
                 } else if (millisLeft < countDownInterval) {
                     // In the final part shorter than one interval, onLastTick runs once, and then

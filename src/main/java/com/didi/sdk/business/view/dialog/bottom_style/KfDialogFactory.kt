@@ -8,11 +8,11 @@ class KfDialogFactory : DialogServiceProvider.DialogFactory {
      * Returns the framework type the provider expects; createDialogFragment keeps the concrete
      * bottom-style type for direct callers.
      */
-    override fun create(info: DialogServiceProvider.DialogInfo): androidx.fragment.app.ninetyfourxsngwsapb_2 {
+    override fun create(info: DialogServiceProvider.DialogInfo): androidx.fragment.app.DialogFragment {
         return createDialogFragment(info)
     }
 
-    fun createDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo): KfDialogFragment {
-        return KfDialogFragment(dialogInfo)
+    fun createDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo): KfBottomDialogFragment {
+        return KfBottomDialogFragment(dialogInfo)
     }
 }

@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.DialogServiceProvider
  */
 class KfNoticeDialogFactory : DialogServiceProvider.DialogFactory {
 
-    override fun create(info: DialogServiceProvider.DialogInfo): androidx.fragment.app.ninetyfourxsngwsapb_2 {
+    override fun create(info: DialogServiceProvider.DialogInfo): androidx.fragment.app.DialogFragment {
         return createDialogFragment(info)
     }
 

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.modesettings.R
-import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFragment
+import com.didi.sdk.business.view.dialog.bottom_style.KfBottomDialogFragment
 
-class InterceptDialogWithCheckBox(dialogInfo: DialogServiceProvider.DialogInfo) : KfDialogFragment(dialogInfo) {
+class InterceptDialogWithCheckBox(dialogInfo: DialogServiceProvider.DialogInfo) : KfBottomDialogFragment(dialogInfo) {
 
     /**
      * Must be set before the view is created. Otherwise onViewCreatedImpl throws
@@ -21,14 +21,14 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogServiceProvider.DialogInfo) 
 
     override fun refreshMsgView(content: String?, highlightColor: String?, contentGravity: Int, contentMaxLineCount: Int, titleViewShown: Boolean): Boolean {
         // Always hides the second message view and returns false, whatever content is passed.
-        msgView2?.visibility = View.GONE
+        getMsgView2()?.visibility = View.GONE
         return false
     }
 
     override fun refreshButtonViews(button: List<DialogServiceProvider.DialogInfo.DialogButtonInfo>, titleViewShown: Boolean, msgViewShown: Boolean) {
         super.refreshButtonViews(button, titleViewShown, msgViewShown)
         // The margin is applied only when the button layout sits in a LinearLayout.
-        val params = buttonLayout?.layoutParams
+        val params = getButtonLayout()?.layoutParams
         if (params is LinearLayout.LayoutParams) {
             // The buttons get a 34dp gap below a shown message and no gap when there is no
             // message.
@@ -38,7 +38,7 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogServiceProvider.DialogInfo) 
                 params.topMargin = resources.getDimensionPixelSize(R.dimen._0_dp)
             }
             // The params are assigned back so the changed margin takes effect.
-            buttonLayout?.layoutParams = params
+            getButtonLayout()?.layoutParams = params
         }
     }
 

@@ -9,14 +9,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.orderselector.R
-import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFragment
+import com.didi.sdk.business.view.dialog.bottom_style.KfBottomDialogFragment
 import com.didi.sdk.foundation.tools.ResourceUtils
 import com.didi.sdk.tools.utils.SpanUtils
 
 /**
  * 抢单失败弹框
  */
-class OrderGrabFailDialog(dialogInfo: DialogInfo) : KfDialogFragment(dialogInfo.apply {
+class OrderGrabFailDialog(dialogInfo: DialogInfo) : KfBottomDialogFragment(dialogInfo.apply {
     /**
      * These flags are set on the passed DialogInfo itself before the base fragment receives it, so
      * the caller's object is changed too.
@@ -25,9 +25,9 @@ class OrderGrabFailDialog(dialogInfo: DialogInfo) : KfDialogFragment(dialogInfo.
     titleGravity = 1
     contentGravity = 1
     /**
-     * Six seconds, written in milliseconds and narrowed to Int for the showTime field.
+     * Six seconds, in milliseconds.
      */
-    showTime = 6000L.toInt()
+    showTime = 6000L
 }) {
     private var mCancelBtn: TextView? = null
 
@@ -39,7 +39,7 @@ class OrderGrabFailDialog(dialogInfo: DialogInfo) : KfDialogFragment(dialogInfo.
         // The base call runs first so its styling is in place before the size and line height here
         // override it; its result is passed back unchanged.
         val show = super.refreshTitleView(title, highlightColor, titleGravity)
-        title2?.run {
+        getTitleView2()?.run {
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen._18_dp).toFloat()
@@ -65,7 +65,7 @@ class OrderGrabFailDialog(dialogInfo: DialogInfo) : KfDialogFragment(dialogInfo.
         titleViewShown: Boolean
     ): Boolean {
         val show = super.refreshMsgView(content, highlightColor, contentGravity, contentMaxLineCount, titleViewShown)
-        msg2?.run {
+        getMsgView2()?.run {
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen._14_dp).toFloat()

@@ -22,16 +22,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.AppInfoService
 import com.didi.sdk.business.api.BusinessLogger
-import com.didi.sdk.business.api.ChucheManager
 import com.didi.sdk.business.api.DialogServiceProvider.ButtonClickCallback
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.api.DriverInfoService
-import com.didi.sdk.business.api.EventTrackService
-import com.didi.sdk.business.api.FaceVerify
+import com.didi.sdk.business.api.ErrorReporter
 import com.didi.sdk.business.api.FaceVerifyService
 import com.didi.sdk.business.api.HybridRequests
 import com.didi.sdk.business.api.ModeSettingsService
 import com.didi.sdk.business.api.NoticeService
+import com.didi.sdk.business.api.OnlineStateService
 import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.OrderPageNavigator
 import com.didi.sdk.business.api.RequestEnvService
@@ -104,7 +103,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                 }
 
                 3 -> {
-                    ChucheManager.getInstance().refresh()
+                    OnlineStateService.getInstance().refresh()
                 }
 
                 // A key that is not an integer falls back to 0 before being mapped to an online
@@ -112,7 +111,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                 4 -> runCatching {
                     buttonInfo.key.toInt()
                 }.getOrDefault(0).also {
-                    ChucheManager.getInstance().setState(OnlineStateServiceProvider.OnlineStateServiceProviderState.fromValue(it))
+                    OnlineStateService.getInstance().setState(OnlineStateServiceProvider.OnlineStateServiceProviderState.fromValue(it))
                 }
 
                 5 -> {
@@ -125,7 +124,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
 
                 7 -> {
                     buttonInfo.extraInfo?.also { extraInfo ->
-                        FaceVerifyService.getInstance().verify(FaceVerify.SessionParams.Builder().bizCode(extraInfo.faceBizCode).sessionId(extraInfo.faceSessionId)
+                        FaceVerifyService.getInstance().verify(FaceVerifyService.SessionParams.Builder().bizCode(extraInfo.faceBizCode).sessionId(extraInfo.faceSessionId)
                                 .build(), null)
                     }
                 }
@@ -134,15 +133,15 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                 // online state returned by getOnlineState.
                 9 -> {
                     buttonInfo.extraInfo?.also {
-                        val request = FaceVerify.Request()
+                        val request = FaceVerifyService.Request()
                         request.bizCode = buttonInfo.extraInfo.faceBizCode
                         request.driverId = DriverInfoService.getInstance().getDriverId()
                         request.greatId = buttonInfo.extraInfo.greatId
                         request.testEnv = AppInfoService.getInstance().isTestEnv
-                        FaceVerifyService.getInstance().verify(request, object : FaceVerify.Listener {
+                        FaceVerifyService.getInstance().verify(request, object : FaceVerifyService.Listener {
                             override fun onFinish(code: Int) {
-                                if (code != 0 && ChucheManager.getInstance().isOnline) {
-                                    ChucheManager.getInstance().setState(OnlineStateServiceProvider.OnlineStateServiceProviderState.getOnlineState())
+                                if (code != 0 && OnlineStateService.getInstance().isOnline) {
+                                    OnlineStateService.getInstance().setState(OnlineStateServiceProvider.OnlineStateServiceProviderState.getOnlineState())
                                 }
                             }
                         })
@@ -208,7 +207,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
     protected var temporaryBtnClickCallback: Runnable? = null
     protected var timer: CountDownTimer? = null
 
-    protected abstract fun styleButton(mNotifyBtn: TextView, buttonInfo: DialogInfo.DialogButtonInfo)
+    protected abstract fun refreshButtonStyle(mNotifyBtn: TextView, buttonInfo: DialogInfo.DialogButtonInfo)
 
     protected open fun shouldSortButtons(): Boolean = true
 
@@ -264,9 +263,9 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val rootDialog = Dialog(requireContext(), getStyle())
         rootDialog.setCanceledOnTouchOutside(couldCanceledOnTouchOutside())
-        // The fragment is the cancel listener; onKey is implemented here, but no key listener is
-        // set on this dialog.
+        // The fragment is the cancel and key listener (onKey reports back as a cancel click).
         rootDialog.setOnCancelListener(this)
+        rootDialog.setOnKeyListener(this)
         rootDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         rootDialog.setContentView(getLayoutId())
         rootDialog.window?.also { window ->
@@ -378,7 +377,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                 }
             }
             info.pageShowEvent?.also {
-                EventTrackService.getInstance().trackEvent(it.id, it.getParamMap())
+                ErrorReporter.getInstance().trackEvent(it.id, it.params)
             }
             onViewCreatedImpl(view, savedInstanceState)
             return@also
@@ -556,10 +555,8 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
     protected open fun createDefaultButtonInfo(): ArrayList<DialogInfo.DialogButtonInfo> {
         return arrayListOf(
             DialogInfo.DialogButtonInfo.Builder()
-                .text(resources.getText(R.string.i_know).toString())
-                .dismissOnClick(true)
-                .type(2)
-                .schemeType(0)
+                .setText(resources.getText(R.string.i_know).toString())
+                .setType(2)
                 .build()
         )
     }
@@ -572,7 +569,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
             getButtonByIndex(index)?.also { buttonView ->
                 buttonView.text = buttonInfo.text
                 buttonView.visibility = View.VISIBLE
-                styleButton(buttonView, buttonInfo)
+                refreshButtonStyle(buttonView, buttonInfo)
                 buttonView.setOnClickListener {
                     // 防止多次点击
                     if (DoubleClickUtil.isFastDoubleClick()) {
@@ -584,7 +581,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
 
                     // 如果参数为空，则不上报，避免对主流程操作造成影响
                     buttonInfo.clickEvent?.takeIf { !StringUtils.isEmpty(it.id) }?.also {
-                        EventTrackService.getInstance().trackEvent(it.id, it.params)
+                        ErrorReporter.getInstance().trackEvent(it.id, it.params)
                     }
 
                     // Scheme 0 means no scheme action, so only the click callback runs.

@@ -15,18 +15,17 @@ import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.WebPageLauncher
 import com.didi.sdk.business.view.R
 import com.didi.sdk.business.view.dialog.base.AbsDialogFragment
-import com.didi.sdk.tools.utils.ActivityUtils
+import com.didi.sdk.tools.utils.ScreenUtil
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
 
 open class KfBottomDialogFragment(private val myDialogInfo: DialogServiceProvider.DialogInfo): AbsDialogFragment(myDialogInfo), KfTextView.OnLinkClickListener {
 
     /**
-     * Rounds density * 0.5 to the nearest whole number, so a density of 3.0 gives (1.5 +
-     * 0.5).toInt() = 2.
+     * The maximum dialog height: half the window height, rounded.
      */
     private val maxContentViewHeight by lazy {
-        (ActivityUtils.density * 0.5f + 0.5f).toInt()
+        (ScreenUtil.getWindowHeight() * 0.5f + 0.5f).toInt()
     }
 
     protected var mTitle: KfTextView? = null
@@ -207,7 +206,7 @@ open class KfBottomDialogFragment(private val myDialogInfo: DialogServiceProvide
     override fun onTextLinkClicked(linkText: String, linkUrl: String) {
         // When the fragment has no context, the link tap opens nothing.
         context?.apply {
-            WebPageLauncher.instance.openUrl(this, linkUrl, linkText)
+            WebPageLauncher.getInstance().open(this, linkUrl)
         }
     }
 

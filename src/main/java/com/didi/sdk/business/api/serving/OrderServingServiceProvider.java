@@ -1,0 +1,16 @@
+package com.didi.sdk.business.api.serving;
+
+/** The order the driver is serving, as the order-serving module keeps it. */
+public interface OrderServingServiceProvider {
+
+    OrderCache getOrderCache();
+
+    /** Loads the serving order from the server again. */
+    void refreshOrder();
+
+    interface OrderCache {
+        String getOrderId();
+
+        int getOrderStatus();
+    }
+}
