@@ -48,7 +48,7 @@ public class NetEngine {
         return RequestEnvService.getInstance().getUrl(host);
     }
 
-    public <T> void execute(NetRequest request, NetRequestCallback<T> callback) {
+    public void execute(NetRequest request, NetRequestCallback<?> callback) {
         String id = nextId();
         Call call = newCall(request);
         try (Response response = call.execute()) {
@@ -58,7 +58,7 @@ public class NetEngine {
         }
     }
 
-    public <T> Object send(final NetRequest request, final NetRequestCallback<T> callback) {
+    public Object send(final NetRequest request, final NetRequestCallback<?> callback) {
         final String id = nextId();
         Call call = newCall(request);
         calls.put(id, call);
@@ -112,7 +112,7 @@ public class NetEngine {
         } else {
             HttpUrl.Builder query = url.newBuilder();
             if (request.body != null) {
-                query.encodedQuery(request.body);
+                query.encodedQuery(url.encodedQuery() == null ? request.body : url.encodedQuery() + "&" + request.body);
             }
             for (Map.Entry<String, String> e : request.params.entrySet()) {
                 query.addQueryParameter(e.getKey(), e.getValue());
