@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.NotificationService
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.tools.NotificationUtils
 import com.peltelin.driver.R
-import kotlinx.android.synthetic.main.activity_notification_settings.*
 
 class NotificationSettingsActivity : BaseRawActivity(), View.OnClickListener {
 
@@ -24,7 +24,7 @@ class NotificationSettingsActivity : BaseRawActivity(), View.OnClickListener {
             finish()
         }
         // Tapping the title row asks for notification access again.
-        titleView.setOnClickListener(this)
+        findViewById<View>(R.id.titleView).setOnClickListener(this)
     }
 
     override fun onStart() {
@@ -36,11 +36,11 @@ class NotificationSettingsActivity : BaseRawActivity(), View.OnClickListener {
 
     private fun refreshView(isAllow: Boolean) {
         if (isAllow) {
-            statusView.setText(R.string.opened_already)
-            descView.setText(R.string.notification_allow_tips)
+            findViewById<TextView>(R.id.statusView).setText(R.string.opened_already)
+            findViewById<TextView>(R.id.descView).setText(R.string.notification_allow_tips)
         } else {
-            statusView.setText(R.string.closed_already)
-            descView.setText(R.string.notification_disallow_tips)
+            findViewById<TextView>(R.id.statusView).setText(R.string.closed_already)
+            findViewById<TextView>(R.id.descView).setText(R.string.notification_disallow_tips)
         }
     }
 
