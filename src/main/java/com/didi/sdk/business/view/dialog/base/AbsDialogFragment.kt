@@ -627,7 +627,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
     open fun show(activity: FragmentActivity): AbsDialogFragment? = runCatching {
         // Returns null when the activity is destroyed. A show that throws is logged, but this
         // fragment is still returned.
-        if (!ActivityUtils.isDestroyed(activity)) {
+        if (!ActivityUtils.isInvalid(activity)) {
             try {
                 // The tag includes hashCode, so several instances can be shown at the same time
                 // without their tags clashing.
