@@ -12,9 +12,4 @@ public final class ActivityUtils {
     public static boolean isInvalid(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
-
-    /** True when the activity is finishing or destroyed, so nothing may be shown on it. */
-    public static boolean isDestroyed(Activity activity) {
-        return isInvalid(activity);
-    }
 }
