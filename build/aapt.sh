@@ -42,8 +42,10 @@ for d in $T/aars/*/; do
   RES+=(-S "$T/aar-res/$n")
 done
 # every other R package that the code imports (the two hand-written R classes keep their own)
-for p in $(grep -rhoE '^import +[a-zA-Z0-9_.]+\.R;?$' src/main/java stubs 2>/dev/null | sed -E 's/import +//; s/\.R;?$//' | sort -u); do
-  case "$p" in com.peltelin.driver|com.didi.map.sdk.sharetrack|sctx.sdk.map.didi.com.proto) ;; *) PKGS+=("$p");; esac
+for p in $( (grep -rhoE '^import +[a-zA-Z0-9_.]+\.R;?$' src/main/java stubs 2>/dev/null | sed -E 's/import +//; s/\.R;?$//'
+    # and the R classes named in full in the code (com.x.y.R.id.z)
+    grep -rhoE '\b[a-z][a-z0-9_]*(\.[a-z][a-z0-9_]*)+\.R\.(id|layout|string|drawable|color|dimen|styleable|style|attr)\.' src/main/java stubs 2>/dev/null | sed -E 's/\.R\.[a-z]+\.$//') | sort -u); do
+  case "$p" in com.peltelin.driver|com.didi.map.sdk.sharetrack|sctx.sdk.map.didi.com.proto|com.android.internal) ;; *) PKGS+=("$p");; esac
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -v '^$' | sort -u | paste -sd:)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r

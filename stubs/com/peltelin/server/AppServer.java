@@ -73,6 +73,7 @@ public final class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         // apis every run answers, one line each: handle("dSomeApi/index", this::someApi);
+        HomeApis.install(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the app at it. */

@@ -2,6 +2,7 @@ package com.peltelin.driver.app;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.Lifecycle;
 import org.robolectric.RuntimeEnvironment;
@@ -17,11 +18,12 @@ import org.robolectric.android.controller.ActivityController;
 public class AppStartTest {
 
     @Test
-    public void appStartsAndLauncherShowsItsContainer() {
+    public void appStartsAndLauncherShowsHomeView() {
         assertSame(RuntimeEnvironment.getApplication(), DriverApplication.getInstance());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         assertSame(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertNotNull(activity.findViewById(R.id.main_container));
+        assertTrue(activity.findViewById(R.id.home_view) instanceof com.peltelin.driver.home.HomeView);
     }
 }

@@ -26,6 +26,11 @@ public class ShowMainScreen {
     public void show() throws Exception {
         AppServer server = AppServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home page comes with the server's home data
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentById(com.peltelin.driver.R.id.home_page) == null; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("MainActivity shows:");
         printTexts(root);

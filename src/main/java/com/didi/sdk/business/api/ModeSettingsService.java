@@ -13,6 +13,15 @@ public class ModeSettingsService {
         return INSTANCE;
     }
 
+    public PageNameProvider getProvider() {
+        return provider != null ? provider : PageNameProvider.NONE;
+    }
+
+    /** The destination the driver set for orders on the way; null without the module. */
+    public String getDestinationHint() {
+        return provider != null ? provider.getDestinationHint() : null;
+    }
+
     public void toggle() {
         if (provider != null) {
             provider.toggle();

@@ -1,8 +1,11 @@
 package com.didi.sdk.business.api;
 
 /** The driver's order-mode settings, as the mode-settings module keeps them. */
-public interface ModeSettingsServiceProvider {
+public interface ModeSettingsServiceProvider extends PageNameProvider {
 
     /** Opens or closes the mode settings. */
     void toggle();
+
+    /** The destination the driver set for orders on the way, or null. */
+    String getDestinationHint();
 }

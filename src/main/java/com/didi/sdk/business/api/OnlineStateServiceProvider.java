@@ -10,6 +10,17 @@ public interface OnlineStateServiceProvider {
     /** Reads the state from the server again. */
     void refresh();
 
+    /** Told when the driver goes online (starts off) or offline (ends off). */
+    interface OnlineStateListener {
+        void onStartOff(boolean triggeredBySetOnline, android.os.Bundle extras);
+
+        void onEndOff(boolean triggeredBySetOnline, android.os.Bundle extras);
+    }
+
+    /** A listener that is told the current state as soon as it is added. */
+    interface StickyOnlineStateListener extends OnlineStateListener {
+    }
+
     enum OnlineStateServiceProviderState {
         OFFLINE(0), ONLINE(1);
 

@@ -12,4 +12,34 @@ public final class ResourceUtils {
     public static float getDimen(int resId) {
         return ContextProviderService.getInstance().getAppContext().getResources().getDimension(resId);
     }
+
+    /** A dimension in whole pixels. */
+    public static int getDimensionPixelSize(int resId) {
+        return res().getDimensionPixelSize(resId);
+    }
+
+    public static int getColor(int resId) {
+        return res().getColor(resId, null);
+    }
+
+    public static String getString(int resId) {
+        return res().getString(resId);
+    }
+
+    /** A "#RRGGBB" colour; transparent when it cannot be read. */
+    public static int parseColor(String color) {
+        return parseColor(color, android.graphics.Color.TRANSPARENT);
+    }
+
+    public static int parseColor(String color, int defaultColor) {
+        try {
+            return android.graphics.Color.parseColor(color);
+        } catch (RuntimeException e) {
+            return defaultColor;
+        }
+    }
+
+    private static android.content.res.Resources res() {
+        return ContextProviderService.getInstance().getAppContext().getResources();
+    }
 }

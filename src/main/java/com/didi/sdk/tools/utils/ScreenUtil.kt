@@ -56,6 +56,15 @@ class ScreenUtil private constructor() {
             return dm.widthPixels
         }
 
+        /** Sets a view's bottom margin, in pixels. */
+        @JvmStatic
+        fun setBottomMargin(view: android.view.View, margin: Int) {
+            (view.layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.let {
+                it.bottomMargin = margin
+                view.layoutParams = it
+            }
+        }
+
         fun getWindowHeight(): Int {
             return Resources.getSystem().displayMetrics?.heightPixels ?: 0
         }

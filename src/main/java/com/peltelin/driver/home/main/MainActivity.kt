@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.peltelin.driver.R
 
-/** The launcher: holds the home screen. */
+/** The launcher: holds the home screen (HomeView). */
 class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,6 +28,10 @@ public class OrderServingService {
         return INSTANCE;
     }
 
+    public com.didi.sdk.business.api.PageNameProvider getProvider() {
+        return provider != null ? provider : com.didi.sdk.business.api.PageNameProvider.NONE;
+    }
+
     public OrderServingServiceProvider.OrderCache getOrderCache() {
         return provider == null ? NO_ORDER : provider.getOrderCache();
     }

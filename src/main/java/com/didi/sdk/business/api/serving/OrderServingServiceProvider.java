@@ -1,7 +1,7 @@
 package com.didi.sdk.business.api.serving;
 
 /** The order the driver is serving, as the order-serving module keeps it. */
-public interface OrderServingServiceProvider {
+public interface OrderServingServiceProvider extends com.didi.sdk.business.api.PageNameProvider {
 
     OrderCache getOrderCache();
 

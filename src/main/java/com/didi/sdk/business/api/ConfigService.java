@@ -1,0 +1,26 @@
+package com.didi.sdk.business.api;
+
+import com.didi.sdk.tools.utils.ServerTimeUtils;
+
+/** The server's settings for the app. */
+public class ConfigService {
+
+    private static final ConfigService INSTANCE = new ConfigService();
+
+    private final ServerConfig serverConfig = new ServerConfig();
+
+    public static ConfigService getInstance() {
+        return INSTANCE;
+    }
+
+    public ServerConfig getServerConfig() {
+        return serverConfig;
+    }
+
+    public static class ServerConfig {
+        /** The server's time, in seconds. */
+        public long getServerTime() {
+            return ServerTimeUtils.now() / 1000L;
+        }
+    }
+}

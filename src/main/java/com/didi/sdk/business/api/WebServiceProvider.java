@@ -1,0 +1,5 @@
+package com.didi.sdk.business.api;
+
+/** The web module. */
+public interface WebServiceProvider extends PageNameProvider {
+}
