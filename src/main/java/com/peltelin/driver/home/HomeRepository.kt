@@ -1,5 +1,7 @@
 package com.peltelin.driver.home
 
+import android.os.Handler
+import android.os.Looper
 import com.didi.sdk.business.core.home.api.HomeRequest
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -53,9 +55,9 @@ object HomeRepository {
                     callback.onRequestFinish(pageInfo)
                 }
             })
-            // a load within a second of the last one is not sent: nothing is running then
+            // a load within a second of the last one is not sent: it is tried again a second later
             if (sent == null) {
-                currentRequest = null
+                Handler(Looper.getMainLooper()).postDelayed({ execute() }, 1000L)
             }
         }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,15 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewTest {
 
     private AppServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -58,18 +60,22 @@ public class HomeViewTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
     private MainActivity start(String index) {
         server.state.put(HomeApis.INDEX, "{\"errno\":0,\"data\":" + index + "}");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -123,5 +129,85 @@ public class HomeViewTest {
         card.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://127.0.0.1/card", opened.getDataString());
+    }
+
+    @Test
+    public void regStatusZeroShowsTheRegistrationWebPage() throws Exception {
+        MainActivity activity = start("{\"unionVersion\":1,\"driverInfo\":{\"regStatus\":0,\"regUrl\":\"http://127.0.0.1/register\"}}");
+        waitFor(() -> page(activity) instanceof HybridFragment);
+        WebView web = ((HybridFragment) page(activity)).getWebView();
+        assertEquals("http://127.0.0.1/register", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedHomeRequestShowsNoPageUntilTheBusAsksForAReload() throws Exception {
+        boolean[] down = {true};
+        server.handle("dIndex/index", call -> {
+            if (down[0]) {
+                throw new AppServer.Failure(503, "down");
+            }
+            return "{\"errno\":0,\"data\":{\"unionVersion\":0,\"driverInfo\":{\"regStatus\":1}}}";
+        });
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Thread.sleep(1100);
+        ShadowLooper.idleMainLooper();
+        assertNull(page(activity));
+        down[0] = false;
+        EventBus.getDefault().post("HHV1HOMETOOLS");
+        waitFor(() -> page(activity) instanceof HomeV1Fragment);
+        // no cards and no messages: the list shows its empty row
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.home_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unionVersionOneShowsV2WhoseControlPanelGoesOnlineAndOffline() throws Exception {
+        MainActivity activity = start("{\"unionVersion\":1,\"driverInfo\":{\"regStatus\":1}}");
+        waitFor(() -> page(activity) instanceof HHHomeFragment);
+        assertEquals("hh_v2_home", homeVersion());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.v2_title).getVisibility());
+        TextView text = activity.findViewById(R.id.home_v2_btn_text);
+        assertEquals("Start", text.getText().toString());
+
+        Thread.sleep(1000); // a second tap within a second is dropped
+        activity.findViewById(R.id.home_v2_btn).performClick();
+        waitFor(() -> "Listening for orders".equals(text.getText().toString()));
+        assertEquals(1, server.state.get(HomeApis.ONLINE_STATUS));
+
+        Thread.sleep(1000);
+        activity.findViewById(R.id.home_v2_btn).performClick();
+        waitFor(() -> "Start".equals(text.getText().toString()));
+        assertEquals(0, server.state.get(HomeApis.ONLINE_STATUS));
+    }
+
+    @Test
+    public void titleButtonsOpenThePersonalCentreAndTheMessageCentre() throws Exception {
+        server.state.put(HomeApis.INFO, "{\"errno\":0,\"data\":{\"mDriverInfo\":{\"mName\":\"Li Wei\",\"mDriverPhone\":\"138****0000\"},"
+                + "\"mTools\":[{\"mToolName\":\"Wallet\",\"mToolUrl\":\"http://127.0.0.1/wallet\"}]}}");
+        MainActivity activity = start("{\"unionVersion\":1,\"driverInfo\":{\"regStatus\":1}}");
+        waitFor(() -> page(activity) instanceof HHHomeFragment);
+
+        // V2: the drawer opens with the side bar, which shows the server's driver and tools
+        Thread.sleep(1000);
+        activity.findViewById(R.id.v2_title).findViewById(R.id.personalCenterBtn).performClick();
+        // (the drawer slides open as it is drawn, which a test does not do)
+        View sideBar = activity.findViewById(R.id.home_v2_drawer_content);
+        waitFor(() -> texts(sideBar).contains("Li Wei"));
+        RecyclerView tools = sideBar.findViewById(R.id.side_bar_recycler_view);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 600, 1000);
+        assertTrue(texts(tools).contains("Wallet"));
+        // kept for the next start, and dropped when another driver logs in
+        assertEquals("Li Wei", SideBarCache.getInstance().getSideBar().mDriverInfo.mName);
+        com.didi.sdk.business.api.DriverInfoService.getInstance().login(Collections.singletonMap("uid", "2"));
+        assertNull(SideBarCache.getInstance().getSideBar());
+
+        // V1: the personal centre is a screen of its own
+        Thread.sleep(1000);
+        activity.findViewById(R.id.v1_title).findViewById(R.id.personalCenterBtn).performClick();
+        assertEquals(DriverActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(1000);
+        activity.findViewById(R.id.v2_title).findViewById(R.id.msgCenterBtn).performClick();
+        assertEquals(MsgBoxActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
