@@ -42,7 +42,7 @@ for d in $T/aars/*/; do
   RES+=(-S "$T/aar-res/$n")
 done
 # every other R package that the code imports (the two hand-written R classes keep their own)
-for p in $(grep -rhoE '^import +[a-zA-Z0-9_.]+\.R;' src/main/java stubs 2>/dev/null | sed -E 's/import +//; s/\.R;//' | sort -u); do
+for p in $(grep -rhoE '^import +[a-zA-Z0-9_.]+\.R\b' src/main/java stubs 2>/dev/null | sed -E 's/import +//; s/\.R$//' | sort -u); do
   case "$p" in com.peltelin.driver|com.didi.map.sdk.sharetrack|sctx.sdk.map.didi.com.proto) ;; *) PKGS+=("$p");; esac
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -v '^$' | sort -u | paste -sd:)

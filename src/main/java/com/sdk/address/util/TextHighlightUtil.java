@@ -37,9 +37,7 @@ public class TextHighlightUtil {
 
     public static SpannableString highlight(int color, String oriTxt, String keyWord) {
         SpannableString ss = new SpannableString(oriTxt);
-        // The keyword is compiled as a regex, so characters like '.' or '(' are not matched
-        // literally and may throw PatternSyntaxException.
-        Pattern part = Pattern.compile(keyWord);
+        Pattern part = Pattern.compile(Pattern.quote(keyWord));
         Matcher m = part.matcher(ss);
         while (m.find()) {
             int start = m.start();
@@ -59,7 +57,7 @@ public class TextHighlightUtil {
         Matcher m;
         {
             for (int i = 0; i < keyword.length; i++) {
-                Pattern part = Pattern.compile(keyword[i]);
+                Pattern part = Pattern.compile(Pattern.quote(keyword[i]));
                 m = part.matcher(ss);
                 while (m.find()) {
                     int start = m.start();

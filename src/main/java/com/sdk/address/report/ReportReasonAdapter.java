@@ -32,7 +32,7 @@ public class ReportReasonAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        return null;
+        return reasons.get(arg0);
     }
 
     @Override

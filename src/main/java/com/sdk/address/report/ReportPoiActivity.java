@@ -3,13 +3,15 @@ package com.sdk.address.report;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.sdk.address.R;
 import com.sdk.address.fastframe.BaseActivity;
+import com.sdk.address.util.AddressConstants;
 
 /**
- * Screen for reporting a POI; it only inflates its layout, and its receiver is released on
+ * Screen for reporting a POI; it inflates its layout and listens for the logout broadcast until
  * destroy.
  */
 public class ReportPoiActivity extends BaseActivity {
@@ -24,6 +26,7 @@ public class ReportPoiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.poi_one_address_activity_address);
+        registerReceiver(receiver, new IntentFilter(AddressConstants.ACTION_LOGOUT));
     }
 
 
@@ -34,8 +37,6 @@ public class ReportPoiActivity extends BaseActivity {
         // The receiver is nulled after the first call, so a second call does nothing.
         if (receiver != null) {
             try {
-                // Throws IllegalArgumentException when the receiver was never registered, which is
-                // caught here.
                 unregisterReceiver(receiver);
             } catch (IllegalArgumentException ignore) {
                 // 未注册时忽略

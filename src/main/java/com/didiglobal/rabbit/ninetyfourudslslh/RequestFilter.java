@@ -1,17 +1,17 @@
 package com.didiglobal.rabbit.ninetyfourudslslh;
 
-import okhttp3.ninetyfoursziyfmzpx;
+import okhttp3.Request;
 
 /**
  * Decides per request whether it is accepted; the NONE filter accepts nothing.
  */
 public interface RequestFilter {
 
-    boolean accept(ninetyfoursziyfmzpx request);
+    boolean accept(Request request);
 
     RequestFilter NONE = new RequestFilter() {
         @Override
-        public boolean accept(ninetyfoursziyfmzpx request) {
+        public boolean accept(Request request) {
             return false;
         }
     };
