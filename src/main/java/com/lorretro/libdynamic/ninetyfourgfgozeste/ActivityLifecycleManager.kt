@@ -73,7 +73,10 @@ object ActivityLifecycleManager {
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-            changeItem(activity.hashCode(), activity.javaClass.name, SAVE)
+            // On API 28+ this comes after onStop: a stopped activity stays stopped.
+            if (stack[activity.hashCode()]?.endsWith(STOPPED) != true) {
+                changeItem(activity.hashCode(), activity.javaClass.name, SAVE)
+            }
         }
 
         override fun onActivityDestroyed(activity: Activity) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.sdk.address.R;
@@ -26,7 +27,12 @@ public class ReportPoiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.poi_one_address_activity_address);
-        registerReceiver(receiver, new IntentFilter(AddressConstants.ACTION_LOGOUT));
+        IntentFilter filter = new IntentFilter(AddressConstants.ACTION_LOGOUT);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
 
