@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.sdk.address.R;
 import com.sdk.address.util.AddressConstants;
+import com.sdk.address.util.ToastUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -24,7 +27,7 @@ import java.util.Arrays;
 public class ReportPoiActivityTest {
 
     @Test
-    public void screenOpensListensForLogoutAndListsReasons() {
+    public void screenOpensListensForLogoutAndShowsItsReportPieces() {
         ActivityController<ReportPoiActivity> controller = Robolectric.buildActivity(ReportPoiActivity.class).setup();
         ReportPoiActivity activity = controller.get();
         Intent logout = new Intent(AddressConstants.ACTION_LOGOUT);
@@ -34,6 +37,13 @@ public class ReportPoiActivityTest {
         assertEquals("Closed", adapter.getItem(1));
         TextView row = (TextView) adapter.getView(1, null, new FrameLayout(activity));
         assertEquals("Closed", row.getText().toString());
+
+        ReportDialog dialog = new ReportDialog(activity);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        ToastUtil.showToast(activity, "Reported");
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.txtViewContent);
+        assertEquals("Reported", toastText.getText().toString());
 
         controller.destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(logout).isEmpty());
