@@ -29,6 +29,14 @@ public class FaceVerifyService {
         }
     }
 
+    /** What a face verification gave; a code left null is not known. */
+    public static class UserFaceVerifyResult {
+        public String sessionId;
+        public Integer resultCode;
+        public Integer subCode;
+        public String resultMessage;
+    }
+
     public interface Listener {
         void onFinish(int code);
     }

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.face
 
-import com.didi.sdk.business.api.FaceVerifyServiceProvider
+import com.didi.sdk.business.api.FaceVerifyService
 import com.didi.sdk.business.api.RequestEnvService
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetEngine
@@ -20,13 +20,12 @@ class FlavorFaceServiceBiz {
          * @param callback
          */
         @JvmStatic
-        fun reportFaceVerifyResult(bizCode: Int, sessionId: String?, result: FaceVerifyServiceProvider.UserFaceVerifyResult,
+        fun reportFaceVerifyResult(bizCode: Int, sessionId: String?, result: FaceVerifyService.UserFaceVerifyResult,
                                    callback: NetRequestCallback<BaseNetResponse>) {
-            // Flattens the verify result into the status report: resultCode goes out as
-            // face_ret_code and resultResultCode as face_ret_result_code, so the two codes are not
-            // passed in the same-named slots.
-            dNotifyFaceServiceStatus(bizCode, sessionId, result.resultSessionId, result.resultCode,
-                    result.resultResultCode, result.resultSubCode, result.resultMessage, callback)
+            // Flattens the verify result into the status report: its resultCode goes out as both
+            // face_ret_code and face_ret_result_code.
+            dNotifyFaceServiceStatus(bizCode, sessionId, result.sessionId, result.resultCode,
+                    result.resultCode, result.subCode, result.resultMessage, callback)
         }
 
         /**
@@ -49,13 +48,13 @@ class FlavorFaceServiceBiz {
             NetEngine.getInstance().send(NetRequest.Builder()
                     .host(RequestEnvService.getInstance().host)
                     .path("dNotifyFaceServiceStatus/index")
-                    .param("biz_code", bizCode)
-                    .param("session_id", sessionId)
-                    .param("face_ret_session_id", resultSessionId)
-                    .param("face_ret_code", resultUniCode)
-                    .param("face_ret_result_code", resultCode)
-                    .param("face_ret_result_sub_code", resultSubCode)
-                    .param("face_ret_result_msg", resultMessage)
+                    .addParam("biz_code", bizCode)
+                    .addParam("session_id", sessionId)
+                    .addParam("face_ret_session_id", resultSessionId)
+                    .addParam("face_ret_code", resultUniCode)
+                    .addParam("face_ret_result_code", resultCode)
+                    .addParam("face_ret_result_sub_code", resultSubCode)
+                    .addParam("face_ret_result_msg", resultMessage)
                     .build(), callback)
         }
 
@@ -74,9 +73,9 @@ class FlavorFaceServiceBiz {
             NetEngine.getInstance().send(NetRequest.Builder()
                     .host(RequestEnvService.getInstance().host)
                     .path("dNotifyFaceServiceStatus/index")
-                    .param("biz_code", bizCode)
-                    .param("face_ret_code", resultUniCode)
-                    .param("great_id", greatId)
+                    .addParam("biz_code", bizCode)
+                    .addParam("face_ret_code", resultUniCode)
+                    .addParam("great_id", greatId)
                     .build(), callback)
         }
 
