@@ -12,8 +12,8 @@ import com.sdk.address.fastframe.BaseActivity;
 import com.sdk.address.util.AddressConstants;
 
 /**
- * Screen for reporting a POI; it inflates its layout and listens for the logout broadcast until
- * destroy.
+ * Screen for reporting a POI; it inflates its layout and keeps its logout-broadcast receiver (whose
+ * onReceive does nothing) registered until destroy.
  */
 public class ReportPoiActivity extends BaseActivity {
 
