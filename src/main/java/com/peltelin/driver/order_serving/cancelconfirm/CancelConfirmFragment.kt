@@ -15,7 +15,7 @@ import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.WebPageLauncher
 import com.didi.sdk.business.view.base.BaseFragment
 import com.didi.sdk.business.view.titlebar.TitleBarInTrip
-import com.didi.sdk.foundation.tools.BroadcastHelper
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.foundation.tools.ResourceUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
@@ -106,7 +106,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         val rightTxt = buttons?.getOrNull(1)?.text?.takeIf { it.isNotEmpty() } ?: getString(R.string.cancel_btn_confirm)
         setBottomBtn(leftTxt, rightTxt)
 
-        mIvReassignIcon.loadImage(reassignInfo.pageIcon, R.drawable.ic_order_cancel_confirm_top_image)
+        mIvReassignIcon.load(reassignInfo.pageIcon, R.drawable.ic_order_cancel_confirm_top_image)
         mTvReassignTitle.text = reassignInfo.reassignTitle
         // The app id is used as the format argument, so a server template can embed it. A null
         // subtitle formats as an empty string, which also makes the tracked "retention shown" flag
@@ -128,7 +128,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
                 val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // The top margin spaces the rows vertically, and the first row is offset from the
                 // container top too.
-                lp.setMargins(0, ResourceUtils.getDimen(R.dimen._10_dp), 0, 0)
+                lp.setMargins(0, ResourceUtils.getDimen(R.dimen._10_dp).toInt(), 0, 0)
                 itemView.layoutParams = lp
                 mLlReassignExplain.addView(itemView)
             }
@@ -144,7 +144,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         val rule = reassignInfo.reassignRule?.takeIf { !it.title.isNullOrEmpty() }
         if (rule != null) {
             mLlCancelRule.visibility = View.VISIBLE
-            mIvCancelRuleIcon.loadImage(rule.icon, R.drawable.ic_cancel_order_warn)
+            mIvCancelRuleIcon.load(rule.icon, R.drawable.ic_cancel_order_warn)
             mTvCancelRule.text = rule.title
         } else {
             mLlCancelRule.visibility = View.GONE
@@ -162,7 +162,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
             EventTracker.trackButtonClick(!StringUtils.isEmpty(mTvRetentionMsg.text), rightTxt)
             // The cancel is confirmed here, but the page does not close. Its outcome arrives later
             // through the broadcasts the presenter handles.
-            presenter.confirmCancel(mOid)
+            presenter.cancelOrder(mOid)
         }
     }
 
@@ -199,18 +199,18 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         intentFilter.addAction("action_serial_view_show")
         // Every action listed here is forwarded unfiltered to the presenter, which decides what
         // each one does.
-        BroadcastHelper.registerSystem(mReceiver, intentFilter)
+        BroadcastUtil.registerSystem(mReceiver, intentFilter)
     }
 
     private fun unRegisterReceiver() {
-        BroadcastHelper.unregisterSystem(mReceiver)
+        BroadcastUtil.unregisterSystem(mReceiver)
     }
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.ll_cancel_rule) {
             val url = v.tag as? String
             if (url != null) {
-                WebPageLauncher.getInstance().launch(v.context, url)
+                WebPageLauncher.getInstance().open(v.context, url)
             }
             EventTracker.trackCancelRuleClick()
         }

@@ -15,7 +15,7 @@ import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.P
 class CancelConfirmActivity : BaseRawActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        config = BaseRawActivity.Config.Builder()
+        titleBarConfig = BaseRawActivity.Config.Builder()
                 .setEnable(false)
                 .build()
         swipeBackEnabled = false
@@ -60,8 +60,8 @@ class CancelConfirmActivity : BaseRawActivity() {
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         // The fragment is tagged with its simple class name so it can be looked up later by that
         // name.
-        transaction.ninetyfourudslslh(resourceId, fragment, fragment.javaClass.simpleName)
-        transaction.ninetyfourbuqwtdfz()
+        transaction.add(resourceId, fragment, fragment.javaClass.simpleName)
+        transaction.commit()
     }
 
     /**

@@ -42,19 +42,19 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) : PresenterGrou
             "action_request_modify_destination" -> {
                 val data = (intent.getSerializableExtra("dataModel") as? RequestModifyDestinationModel)
                 val oid = data?.oid
-                if (OrderServingService.getInstance().getOrderStore().getOrder(oid) != null) {
+                if (oid != null && OrderServingService.getInstance().orderCache.orderId == oid) {
                     mView.finish()
                 }
             }
             "action_show_order_safety_tips" -> {
                 val oid: String? = intent.getStringExtra("params_oid")
-                if (OrderServingService.getInstance().getOrderStore().getOrder(oid) != null) {
+                if (oid != null && OrderServingService.getInstance().orderCache.orderId == oid) {
                     mView.finish()
                 }
             }
             "action_destination_modified_by_passenger" -> {
                 val oid = ModifyDestinationHelper.getResultModel(intent)?.oid
-                if (OrderServingService.getInstance().getOrderStore().getOrder(oid) != null) {
+                if (oid != null && OrderServingService.getInstance().orderCache.orderId == oid) {
                     mView.finish()
                 }
             }

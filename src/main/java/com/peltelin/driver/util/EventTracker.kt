@@ -1,0 +1,23 @@
+package com.peltelin.driver.util
+
+import com.didi.sdk.business.api.ErrorReporter
+
+/** The app's own tracked events. */
+object EventTracker {
+
+    @JvmStatic
+    fun trackReassignShown(retentionShown: Boolean) {
+        ErrorReporter.getInstance().trackEvent("hh_cancel_reassign_sw", mapOf("retention" to if (retentionShown) 1 else 0))
+    }
+
+    @JvmStatic
+    fun trackButtonClick(retentionShown: Boolean, button: String) {
+        ErrorReporter.getInstance().trackEvent("hh_cancel_reassign_ck",
+            mapOf("retention" to if (retentionShown) 1 else 0, "button" to button))
+    }
+
+    @JvmStatic
+    fun trackCancelRuleClick() {
+        ErrorReporter.getInstance().trackEvent("hh_cancel_rule_ck")
+    }
+}
