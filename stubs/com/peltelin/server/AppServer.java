@@ -73,6 +73,7 @@ public final class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         // apis every run answers, one line each: handle("dSomeApi/index", this::someApi);
+        handle("order/cancel", this::cancelOrder);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the app at it. */
@@ -111,6 +112,20 @@ public final class AppServer {
             throw new Failure(404, "no config " + call.api + " for ostype " + call.param("ostype"));
         }
         return config;
+    }
+
+    // ---- orders (OrderCancelHelper: POST order/cancel oid&reason)
+
+    private Object cancelOrder(Call call) throws Failure {
+        String oid = call.param("oid");
+        if (oid == null || oid.isEmpty()) {
+            throw new Failure(400, "no oid");
+        }
+        boolean again = state.putIfAbsent("cancelled:" + oid, String.valueOf(call.param("reason"))) != null;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("errno", again ? 1 : 0);
+        answer.put("errmsg", again ? "order " + oid + " is cancelled already" : "ok");
+        return answer;
     }
 
     // ---- HTTP
