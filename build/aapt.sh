@@ -42,7 +42,10 @@ for d in $T/aars/*/; do
   RES+=(-S "$T/aar-res/$n")
 done
 # every other R package that the code imports (the two hand-written R classes keep their own)
-for p in $(grep -rhoE '^import +[a-zA-Z0-9_.]+\.R;?$' src/main/java stubs 2>/dev/null | sed -E 's/import +//; s/\.R;?$//' | sort -u); do
+# and the own package of a file that uses R without importing one
+OWN=$(grep -rlE '(^|[^.[:alnum:]_])R\.[a-z]+\.' src/main/java --include=*.java --include=*.kt | xargs grep -LE '^import +[a-zA-Z0-9_.]+\.R;?$' \
+  | xargs -r sed -nE 's/^package +([a-zA-Z0-9_.]+);?/\1/p')
+for p in $(grep -rhoE '^import +[a-zA-Z0-9_.]+\.R;?$' src/main/java stubs 2>/dev/null | sed -E 's/import +//; s/\.R;?$//' | sort -u) $OWN; do
   case "$p" in com.peltelin.driver|com.didi.map.sdk.sharetrack|sctx.sdk.map.didi.com.proto) ;; *) PKGS+=("$p");; esac
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -v '^$' | sort -u | paste -sd:)

@@ -3,6 +3,8 @@ package com.peltelin.driver.app
 import android.app.Application
 import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory
+import com.peltelin.driver.BuildConfig
+import com.peltelin.driver.util.SignChecker
 
 /** The app's start: the Application that the manifest names. */
 class DriverApplication : Application() {
@@ -12,6 +14,7 @@ class DriverApplication : Application() {
         instance = this
         PreferenceKVStorageFactory.init(this)
         ToggleService.getInstance().init(this)
+        SignChecker(this, BuildConfig.FLAVOR).checkValid(this)
     }
 
     companion object {
