@@ -52,6 +52,10 @@ public class DriverInfoService {
         stateListeners.add(listener);
     }
 
+    public void removeLoginStateChangedListener(DriverInfoServiceProvider.LoginStateChangedListener listener) {
+        stateListeners.remove(listener);
+    }
+
     private String get(String key) {
         return prefs().getString(key, null);
     }

@@ -9,6 +9,9 @@ public class OnlineStateService {
 
     private final OnlineStateServiceProvider provider = ServiceLoader.load(OnlineStateServiceProvider.class).get();
 
+    private final java.util.Set<OnlineStateServiceProvider.OnlineStateListener> listeners =
+            new java.util.concurrent.CopyOnWriteArraySet<>();
+
     public static OnlineStateService getInstance() {
         return INSTANCE;
     }
@@ -20,7 +23,22 @@ public class OnlineStateService {
     public void setState(OnlineStateServiceProvider.OnlineStateServiceProviderState state) {
         if (provider != null) {
             provider.setState(state);
+            for (OnlineStateServiceProvider.OnlineStateListener listener : listeners) {
+                if (state == OnlineStateServiceProvider.OnlineStateServiceProviderState.ONLINE) {
+                    listener.onStartOff(true, null);
+                } else {
+                    listener.onEndOff(true, null);
+                }
+            }
         }
+    }
+
+    public void addListener(OnlineStateServiceProvider.OnlineStateListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(OnlineStateServiceProvider.OnlineStateListener listener) {
+        listeners.remove(listener);
     }
 
     public void refresh() {

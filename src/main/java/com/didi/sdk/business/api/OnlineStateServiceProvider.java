@@ -10,6 +10,15 @@ public interface OnlineStateServiceProvider {
     /** Reads the state from the server again. */
     void refresh();
 
+    /** Told when the driver goes online (start off) or offline (end off). */
+    interface OnlineStateListener {
+        default void onStartOff(boolean triggeredBySetOnline, android.os.Bundle extras) {
+        }
+
+        default void onEndOff(boolean triggeredBySetOnline, android.os.Bundle extras) {
+        }
+    }
+
     enum OnlineStateServiceProviderState {
         OFFLINE(0), ONLINE(1);
 

@@ -12,4 +12,8 @@ public final class ResourceUtils {
     public static float getDimen(int resId) {
         return ContextProviderService.getInstance().getAppContext().getResources().getDimension(resId);
     }
+
+    public static String getString(int resId) {
+        return ContextProviderService.getInstance().getAppContext().getString(resId);
+    }
 }

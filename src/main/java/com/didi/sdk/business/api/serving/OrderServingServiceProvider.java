@@ -12,5 +12,10 @@ public interface OrderServingServiceProvider {
         String getOrderId();
 
         int getOrderStatus();
+
+        /** The cached order of that id (its id here), or null when the cache does not hold it. */
+        default String getOrder(String oid) {
+            return oid != null && oid.equals(getOrderId()) ? oid : null;
+        }
     }
 }

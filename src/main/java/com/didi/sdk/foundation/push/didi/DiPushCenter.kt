@@ -19,7 +19,7 @@ import com.didi.sdk.foundation.push.didi.listener.DmcDiPushListenerInner
 import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
 import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
-import com.didi.sdk.foundation.tools.SystemBroadcastTools
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.push.PushLog
 import com.didi.sdk.tpush.IConnectionRspListener
 import com.didi.sdk.tpush.manager.TPushManager
@@ -193,7 +193,7 @@ object DiPushCenter : LoginStateChangedListener, OnlineStateListener {
         // The copy-on-write set lets listeners register or unregister during this loop without a
         // concurrent modification error.
         for (listener in onStartPushListeners) {
-            listener.onNotify(isOffline)
+            listener.onStartPush(isOffline)
         }
     }
 
@@ -255,12 +255,12 @@ object DiPushCenter : LoginStateChangedListener, OnlineStateListener {
         PushConnService.clearAllPushNotification()
     }
 
-    fun registerPushOnlineReceiver(receiver: BroadcastReceiver?): Unit? {
-        return receiver?.let { SystemBroadcastTools.registerSystem(it, "action_link_state_online") }
+    fun registerPushOnlineReceiver(receiver: BroadcastReceiver?): Any? {
+        return receiver?.let { BroadcastUtil.registerSystem(it, "action_link_state_online") }
     }
 
-    fun registerPushOfflineReceiver(receiver: BroadcastReceiver?): Unit? {
-        return receiver?.let { SystemBroadcastTools.registerSystem(it, "action_link_state_offline") }
+    fun registerPushOfflineReceiver(receiver: BroadcastReceiver?): Any? {
+        return receiver?.let { BroadcastUtil.registerSystem(it, "action_link_state_offline") }
     }
 
     @JvmStatic

@@ -8,6 +8,7 @@ import com.didi.sdk.foundation.push.didi.listener.PayDiPushListener
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
 import com.didi.sdk.foundation.tools.ResourceUtils
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
+import com.peltelin.driver.R
 import com.squareup.wire.Wire
 
 @ServiceProvider(DiPushListener::class)
