@@ -73,6 +73,7 @@ public final class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         // apis every run answers, one line each: handle("dSomeApi/index", this::someApi);
+        handle("server/msgmonitor/update", this::pushArrival);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the app at it. */
@@ -111,6 +112,14 @@ public final class AppServer {
             throw new Failure(404, "no config " + call.api + " for ostype " + call.param("ostype"));
         }
         return config;
+    }
+
+    // ---- push arrival report (MsgGateUpload: GET server/msgmonitor/update?p_id&state&token)
+
+    /** Keeps the state reported for a push id as "msgmonitor:<p_id>". */
+    private Object pushArrival(Call call) {
+        state.put("msgmonitor:" + call.param("p_id"), call.param("state"));
+        return Collections.singletonMap("errno", 0);
     }
 
     // ---- HTTP

@@ -4,10 +4,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.protobuf.PushMsg;
+import com.didi.sdk.push.standin.PushServer;
+import com.peltelin.driver.R;
 import com.peltelin.driver.home.main.MainActivity;
+import com.peltelin.driver.msg.HomeMsgHandler;
+import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 import com.peltelin.server.AppServer;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import okio.ByteString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the app in Robolectric, prints the texts that MainActivity
- * shows and writes a PNG of its screen to target/main-screen.png. Not part of the test suite.
+ * shows and writes a PNG of its screen to target/main-screen.png; then sends a push through the
+ * push server stand-in and prints what the message box shows. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +51,31 @@ public class ShowMainScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/main-screen.png");
+        showPushedMessage();
         server.stop();
+    }
+
+    /** A driver signs in, the push server stand-in sends a marketing push, the message box shows it. */
+    private static void showPushedMessage() throws Exception {
+        try (PushServer push = PushServer.start()) {
+            DriverInfoService.getInstance().login(Collections.singletonMap("uid", "1"));
+            push.awaitClient(5000);
+            push.push(MsgType.kMsgTypeAppPushMessageReq.getValue(), new PushMsg.Builder().p_id(1L)
+                    .type(PushMessageType.kPushMessageTypeMarketingMsgReq.getValue())
+                    .payload(ByteString.encodeUtf8("{\"title\":\"Welcome\",\"text\":\"A push through the push server\"}"))
+                    .build().toByteArray());
+            for (int i = 0; i < 300 && HomeMsgHandler.INSTANCE.getMessages().isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+            MsgBoxActivity box = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+            ListView list = box.findViewById(R.id.msg_box_list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            System.out.println("MsgBoxActivity shows:");
+            printTexts(box.getWindow().getDecorView());
+            DiPushCenter.INSTANCE.stop();
+        }
     }
 
     private static void printTexts(View view) {

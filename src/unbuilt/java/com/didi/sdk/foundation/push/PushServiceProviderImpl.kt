@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.push.OnStartPushListener
 import com.didi.sdk.business.api.push.PushServiceProvider
 import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.protobuf.MsgType
-import com.didi.sdk.foundation.push.didi.DiPushManager
+import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushManager
 import com.didi.sdk.protobuf.BinaryMsg
 import com.didi.sdk.push.PushWraperConfig
@@ -37,12 +37,12 @@ class PushServiceProviderImpl : PushServiceProvider {
     override fun init(context: Context) {
         // The application context is passed so the managers never hold on to an Activity or
         // Service context.
-        DiPushManager.init(context.applicationContext)
+        DiPushCenter.init(context.applicationContext)
         ThirdPartyPushManager.init(context.applicationContext)
     }
 
     override fun release() {
-        DiPushManager.release()
+        DiPushCenter.release()
         ThirdPartyPushManager.release()
     }
 
@@ -77,7 +77,7 @@ class PushServiceProviderImpl : PushServiceProvider {
     override fun isPushConnected(): Boolean {
         // Non-short-circuit `and` queries both managers. The result is true only when both
         // channels are connected.
-        return DiPushManager.isConnected() and ThirdPartyPushManager.isConnected()
+        return DiPushCenter.isConnected() and ThirdPartyPushManager.isConnected()
     }
 
     // Built-in push
@@ -88,94 +88,94 @@ class PushServiceProviderImpl : PushServiceProvider {
     override fun startDiPush(isOffline: Boolean) {
         // Start only when not connected, so an existing built-in connection is not restarted. This
         // also applies when `isOffline` differs from the current mode.
-        if (!DiPushManager.isConnected()) {
-            DiPushManager.startPush(isOffline)
+        if (!DiPushCenter.isConnected()) {
+            DiPushCenter.start(isOffline)
         }
     }
 
     override fun stopDiPush() {
         // Stop only when connected, so an idle manager is not asked to stop twice.
-        if (DiPushManager.isConnected()) {
-            DiPushManager.stop()
+        if (DiPushCenter.isConnected()) {
+            DiPushCenter.stop()
         }
     }
 
     override fun isDiPushConnected(): Boolean {
-        return DiPushManager.isConnected()
+        return DiPushCenter.isConnected()
     }
 
     override fun clearAllDiPushNotification() {
-        DiPushManager.clearAllNotifications()
+        DiPushCenter.clearAllPushNotification()
     }
 
     override fun showDiPushConnectedNotification() {
-        DiPushManager.showPushConnectedNotification()
+        DiPushCenter.showPushConnectedNotification()
     }
 
     override fun showDiPushConnectingNotification() {
-        DiPushManager.clearAllPushNotification()
+        DiPushCenter.showPushConnectingNotification()
     }
 
     override fun registerDiPushListener(listener: AbsPushRcvDataListener?) {
-        DiPushManager.registerPushListener(listener)
+        DiPushCenter.registerPushListener(listener)
     }
 
     override fun unregisterDiPushListener(listener: AbsPushRcvDataListener?) {
-        DiPushManager.unregisterPushListener(listener)
+        DiPushCenter.unregisterPushListener(listener)
     }
 
     override fun registerCommonDiPushListener(listener: CommonDiPushListener?) {
-        DiPushManager.registerCommonPushListener(listener)
+        DiPushCenter.registerCommonPushListener(listener)
     }
 
     override fun unregisterCommonDiPushListener(listener: CommonDiPushListener?) {
-        DiPushManager.unregisterCommonPushListener(listener)
+        DiPushCenter.unregisterCommonPushListener(listener)
     }
 
     override fun registerDmcDiPushListener(listener: DmcDiPushListener<*>?) {
-        DiPushManager.registerDmcPushListener(listener)
+        DiPushCenter.registerDmcPushListener(listener)
     }
 
     override fun unregisterDmcDiPushListener(listener: DmcDiPushListener<*>?) {
-        DiPushManager.unregisterDmcPushListener(listener)
+        DiPushCenter.unregisterDmcPushListener(listener)
     }
 
     override fun registerDiPushConnectStateListener(listener: IConnectionRspListener?) {
-        DiPushManager.registerConnectStateListener(listener)
+        DiPushCenter.registerConnectStateListener(listener)
     }
 
     override fun unregisterDiPushConnectStateListener(listener: IConnectionRspListener?) {
-        DiPushManager.unregisterConnectStateListener(listener)
+        DiPushCenter.unregisterConnectStateListener(listener)
     }
 
     override fun registerDiPushOnStartListener(listener: OnStartPushListener?) {
-        DiPushManager.registerOnStartPushListener(listener)
+        DiPushCenter.registerOnStartPushListener(listener)
     }
 
     override fun unregisterDiPushOnStartListener(listener: OnStartPushListener?) {
-        DiPushManager.unregisterOnStartPushListener(listener)
+        DiPushCenter.unregisterOnStartPushListener(listener)
     }
 
     override fun registerDiPushOfflineReceiver(receiver: BroadcastReceiver?) {
-        DiPushManager.registerPushOnlineReceiver(receiver)
+        DiPushCenter.registerPushOfflineReceiver(receiver)
     }
 
     override fun registerDiPushOnlineReceiver(receiver: BroadcastReceiver?) {
-        DiPushManager.registerPushOfflineReceiver(receiver)
+        DiPushCenter.registerPushOnlineReceiver(receiver)
     }
 
     override fun sendMessage(msgType: MsgType, msg: Message): BigInteger {
-        return DiPushManager.sendMessage(msgType, msg)
+        return DiPushCenter.sendMessage(msgType, msg)
     }
 
     override fun sendMessage(msgType: Int, msg: Message): BigInteger {
-        return DiPushManager.sendMessage(msgType, msg)
+        return DiPushCenter.sendMessage(msgType, msg)
     }
 
     override fun sendMessage(msgType: Int, msg: BinaryMsg): BigInteger {
         // The explicit cast routes BinaryMsg to the Message overload. It throws ClassCastException
         // if the instance is not a Message.
-        return DiPushManager.sendMessage(msgType, msg as Message)
+        return DiPushCenter.sendMessage(msgType, msg as Message)
     }
 
     /**
@@ -183,7 +183,7 @@ class PushServiceProviderImpl : PushServiceProvider {
      * handle a null id.
      */
     override fun sendMessage(msgType: Int, bytes: ByteArray?): BigInteger? {
-        return DiPushManager.sendMessage(msgType, bytes)
+        return DiPushCenter.sendMessage(msgType, bytes)
     }
 
     // 三方推送
@@ -213,6 +213,6 @@ class PushServiceProviderImpl : PushServiceProvider {
     }
 
     override fun getThirdPartyPushId(context: Context, pushKey: String): String {
-        return PushWraperConfig.getPushId(context, "getui_key")
+        return PushWraperConfig.getPushId(context, pushKey)
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.component.widgets.msg.MsgCardContentView
 import com.didi.sdk.business.core.home.component.widgets.msg.MsgCardTitleView
-import com.didi.sdk.business.core.home.msg.HomeMsg
+import com.peltelin.driver.msg.db.HomeMsg
 import com.didi.sdk.foundation.tools.ResourceUtils
 import com.didi.sdk.tools.utils.DateUtils
 import com.didi.sdk.tools.utils.ScreenUtils

@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.home.component.viewholder.msg
 import android.view.View
 import com.didi.sdk.business.api.AppInfoService
 import com.didi.sdk.business.core.home.HHHomeListAdapter
-import com.didi.sdk.business.core.home.msg.HomeMsg
+import com.peltelin.driver.msg.db.HomeMsg
 import com.didi.sdk.business.core.home.msg.HomeMsgJumpHelper
 import com.didi.sdk.tools.utils.StringUtil
 import com.didi.sdk.tools.widgets.KfTextView

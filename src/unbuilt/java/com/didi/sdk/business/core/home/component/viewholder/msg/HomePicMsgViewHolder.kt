@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.didi.sdk.business.api.AppInfoService
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.msg.HomeMsg
+import com.peltelin.driver.msg.db.HomeMsg
 import com.didi.sdk.tools.utils.StringUtil
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView

@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.home.component.viewholder.msg
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.didi.sdk.business.core.home.msg.HomeMsg
+import com.peltelin.driver.msg.db.HomeMsg
 
 class HomeServeNoticeMsgViewHolder(itemView: View) : HomeNormalMsgViewHolder(itemView) {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.didi.sdk.business.api.WebPageLauncher
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.msg.HomeMsg
+import com.peltelin.driver.msg.db.HomeMsg
 import com.didi.sdk.foundation.tools.SpiDepsApi
 import com.didi.sdk.tools.widgets.KfTextView
 
