@@ -74,6 +74,7 @@ public final class AppServer {
         http.createContext("/", this::serve);
         // apis every run answers, one line each: handle("dSomeApi/index", this::someApi);
         handle("order/cancel", this::cancelOrder);
+        handle("server/msgmonitor/update", this::pushArrival);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the app at it. */
@@ -126,6 +127,14 @@ public final class AppServer {
         answer.put("errno", again ? 1 : 0);
         answer.put("errmsg", again ? "order " + oid + " is cancelled already" : "ok");
         return answer;
+    }
+
+    // ---- push arrival report (MsgGateUpload: GET server/msgmonitor/update?p_id&state&token)
+
+    /** Keeps the state reported for a push id as "msgmonitor:<p_id>". */
+    private Object pushArrival(Call call) {
+        state.put("msgmonitor:" + call.param("p_id"), call.param("state"));
+        return Collections.singletonMap("errno", 0);
     }
 
     // ---- HTTP

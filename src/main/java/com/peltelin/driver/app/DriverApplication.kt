@@ -3,6 +3,7 @@ package com.peltelin.driver.app
 import android.app.Application
 import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory
+import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.peltelin.driver.BuildConfig
 import com.peltelin.driver.util.SignChecker
 
@@ -15,6 +16,7 @@ class DriverApplication : Application() {
         PreferenceKVStorageFactory.init(this)
         ToggleService.getInstance().init(this)
         SignChecker(this, BuildConfig.FLAVOR).checkValid(this)
+        DiPushCenter.run { init(this@DriverApplication); start() }
     }
 
     companion object {
