@@ -74,6 +74,8 @@ public final class AppServer {
         http.createContext("/", this::serve);
         // apis every run answers, one line each: handle("dSomeApi/index", this::someApi);
         HomeApis.install(this);
+        handle("order/cancel", this::cancelOrder);
+        handle("server/msgmonitor/update", this::pushArrival);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the app at it. */
@@ -112,6 +114,28 @@ public final class AppServer {
             throw new Failure(404, "no config " + call.api + " for ostype " + call.param("ostype"));
         }
         return config;
+    }
+
+    // ---- orders (OrderCancelHelper: POST order/cancel oid&reason)
+
+    private Object cancelOrder(Call call) throws Failure {
+        String oid = call.param("oid");
+        if (oid == null || oid.isEmpty()) {
+            throw new Failure(400, "no oid");
+        }
+        boolean again = state.putIfAbsent("cancelled:" + oid, String.valueOf(call.param("reason"))) != null;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("errno", again ? 1 : 0);
+        answer.put("errmsg", again ? "order " + oid + " is cancelled already" : "ok");
+        return answer;
+    }
+
+    // ---- push arrival report (MsgGateUpload: GET server/msgmonitor/update?p_id&state&token)
+
+    /** Keeps the state reported for a push id as "msgmonitor:<p_id>". */
+    private Object pushArrival(Call call) {
+        state.put("msgmonitor:" + call.param("p_id"), call.param("state"));
+        return Collections.singletonMap("errno", 0);
     }
 
     // ---- HTTP

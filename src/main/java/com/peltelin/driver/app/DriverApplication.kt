@@ -3,6 +3,9 @@ package com.peltelin.driver.app
 import android.app.Application
 import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory
+import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.peltelin.driver.BuildConfig
+import com.peltelin.driver.util.SignChecker
 
 /** The app's start: the Application that the manifest names. */
 class DriverApplication : Application() {
@@ -12,6 +15,8 @@ class DriverApplication : Application() {
         instance = this
         PreferenceKVStorageFactory.init(this)
         ToggleService.getInstance().init(this)
+        SignChecker(this, BuildConfig.FLAVOR).checkValid(this)
+        DiPushCenter.run { init(this@DriverApplication); start() }
     }
 
     companion object {

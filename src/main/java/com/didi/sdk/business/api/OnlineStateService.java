@@ -11,7 +11,8 @@ public class OnlineStateService {
 
     private final OnlineStateServiceProvider provider = ServiceLoader.load(OnlineStateServiceProvider.class).get();
 
-    private final java.util.Set<OnlineStateServiceProvider.OnlineStateListener> listeners = new java.util.concurrent.CopyOnWriteArraySet<>();
+    private final java.util.Set<OnlineStateServiceProvider.OnlineStateListener> listeners =
+            new java.util.concurrent.CopyOnWriteArraySet<>();
 
     public static OnlineStateService getInstance() {
         return INSTANCE;
@@ -23,6 +24,7 @@ public class OnlineStateService {
 
     public void setState(OnlineStateServiceProvider.OnlineStateServiceProviderState state) {
         if (provider != null) {
+            // the provider tells the listeners the state the server answers (dispatchState)
             provider.setState(state);
         }
     }

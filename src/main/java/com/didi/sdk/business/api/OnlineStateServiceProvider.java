@@ -10,11 +10,13 @@ public interface OnlineStateServiceProvider {
     /** Reads the state from the server again. */
     void refresh();
 
-    /** Told when the driver goes online (starts off) or offline (ends off). */
+    /** Told when the driver goes online (start off) or offline (end off). */
     interface OnlineStateListener {
-        void onStartOff(boolean triggeredBySetOnline, android.os.Bundle extras);
+        default void onStartOff(boolean triggeredBySetOnline, android.os.Bundle extras) {
+        }
 
-        void onEndOff(boolean triggeredBySetOnline, android.os.Bundle extras);
+        default void onEndOff(boolean triggeredBySetOnline, android.os.Bundle extras) {
+        }
     }
 
     /** A listener that is told the current state as soon as it is added. */

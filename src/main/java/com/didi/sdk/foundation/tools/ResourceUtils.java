@@ -22,10 +22,6 @@ public final class ResourceUtils {
         return res().getColor(resId, null);
     }
 
-    public static String getString(int resId) {
-        return res().getString(resId);
-    }
-
     /** A "#RRGGBB" colour; transparent when it cannot be read. */
     public static int parseColor(String color) {
         return parseColor(color, android.graphics.Color.TRANSPARENT);
@@ -41,5 +37,9 @@ public final class ResourceUtils {
 
     private static android.content.res.Resources res() {
         return ContextProviderService.getInstance().getAppContext().getResources();
+    }
+
+    public static String getString(int resId) {
+        return ContextProviderService.getInstance().getAppContext().getString(resId);
     }
 }
