@@ -75,6 +75,7 @@ public final class AppServer {
         // apis every run answers, one line each: handle("dSomeApi/index", this::someApi);
         HomeApis.install(this);
         handle("order/cancel", this::cancelOrder);
+        handle("driver/state/detect", this::detectState);
         handle("server/msgmonitor/update", this::pushArrival);
     }
 
@@ -114,6 +115,17 @@ public final class AppServer {
             throw new Failure(404, "no config " + call.api + " for ostype " + call.param("ostype"));
         }
         return config;
+    }
+
+    // ---- driver state (StateDetectManager: GET driver/state/detect?uid); a test blocks an account
+    // with state "blocked:<uid>"
+
+    private Object detectState(Call call) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        boolean blocked = state.containsKey("blocked:" + call.param("uid"));
+        answer.put("errno", blocked ? 1 : 0);
+        answer.put("errmsg", blocked ? "account blocked" : "ok");
+        return answer;
     }
 
     // ---- orders (OrderCancelHelper: POST order/cancel oid&reason)

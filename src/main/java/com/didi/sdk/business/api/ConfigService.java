@@ -22,5 +22,10 @@ public class ConfigService {
         public long getServerTime() {
             return ServerTimeUtils.now() / 1000L;
         }
+
+        /** The customer-service phone number from the server's config. */
+        public String getCustomerServicePhone() {
+            return ConfigManager.getInstance().getConfigStore().getString("customer_service_phone");
+        }
     }
 }

@@ -60,6 +60,7 @@ public class OnlineStateService {
         } else {
             listener.onEndOff(bySet, null);
         }
+        listener.onOnlineStateChanged(online, null);
     }
 
     public void refresh() {

@@ -17,6 +17,13 @@ public interface OnlineStateServiceProvider {
 
         default void onEndOff(boolean triggeredBySetOnline, android.os.Bundle extras) {
         }
+
+        /** Told of every change, either way. */
+        default void onOnlineStateChanged(boolean online, android.os.Bundle extras) {
+        }
+
+        default void onOnlineStateReset(boolean resetOffline, android.os.Bundle extras) {
+        }
     }
 
     /** A listener that is told the current state as soon as it is added. */

@@ -14,6 +14,11 @@ public final class ResourceUtils {
     }
 
     /** A dimension in whole pixels. */
+    /** dp in pixels. */
+    public static int dp2px(int dp) {
+        return Math.round(dp * ContextProviderService.getInstance().getAppContext().getResources().getDisplayMetrics().density);
+    }
+
     public static int getDimensionPixelSize(int resId) {
         return res().getDimensionPixelSize(resId);
     }

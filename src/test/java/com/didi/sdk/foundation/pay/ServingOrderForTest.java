@@ -25,4 +25,9 @@ public class ServingOrderForTest implements OrderServingServiceProvider, OrderSe
     public int getOrderStatus() {
         return 0;
     }
+
+    @Override
+    public String getPageName(androidx.fragment.app.Fragment fragment) {
+        return null;
+    }
 }

@@ -2,7 +2,7 @@ package com.didi.sdk.business.assistantwindow
 
 import android.content.Context
 import com.didi.sdk.foundation.tools.ResourceUtils
-import com.didi.sdk.tools.utils.ScreenUtils
+import com.didi.sdk.tools.utils.ScreenUtil
 
 class FlavorAssistantWindow {
     companion object {
@@ -10,7 +10,7 @@ class FlavorAssistantWindow {
         @JvmField
         val DEFAULT_GUARD_ICON_X: Int = ResourceUtils.dp2px(12)
         @JvmField
-        val DEFAULT_GUARD_ICON_Y: Int = ScreenUtils.getScreenHeight() * 2 / 3
+        val DEFAULT_GUARD_ICON_Y: Int = ScreenUtil.getWindowHeight() * 2 / 3
 
         /**
          * 悬浮窗口高度

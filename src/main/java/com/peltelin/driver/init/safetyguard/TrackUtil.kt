@@ -9,7 +9,7 @@ class TrackUtil {
         @JvmStatic
         fun hh_sec_ck() {
             // Reports a fixed event name with no extra data.
-            ErrorReporter.getInstance().report("hh_sec_ck")
+            ErrorReporter.getInstance().trackEvent("hh_sec_ck")
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.api.BusinessLogger;
 import com.didi.sdk.business.api.ConfigManager;
 import com.didi.sdk.business.api.ErrorReporter;
+import com.didi.sdk.business.api.OnlineStateService;
 import com.didi.sdk.business.api.OnlineStateServiceProvider;
 import com.didi.sdk.business.statedetect.model.StateDetectResult;
 import com.didi.sdk.business.view.BaseRawActivity;
@@ -237,7 +238,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
     }
     
     private void onConnectClick(View view) {
-        KefuLauncher.launchKefu(this);
+        StateDetectUtil.call400(this);
     }
 
     @Override
@@ -248,6 +249,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
         bindViews();
         
         registerDetectReceiver();
+        OnlineStateService.getInstance().addListener(this);
 
         // The receiver is registered before refresh so that a begin broadcast sent during the
         // refresh is not missed.
@@ -293,6 +295,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
         super.onDestroy();
         
         LocalBroadcastManager.getInstance(this).unregisterReceiver(detectReceiver);
+        OnlineStateService.getInstance().removeListener(this);
         
         // Passing null removes every pending message, including polls, so no delayed message
         // touches views after the activity is destroyed.
