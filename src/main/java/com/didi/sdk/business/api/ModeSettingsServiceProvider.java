@@ -6,6 +6,12 @@ public interface ModeSettingsServiceProvider extends PageNameProvider {
     /** Opens or closes the mode settings. */
     void toggle();
 
+    /** The module's own page names; a module that names none answers null. */
+    @Override
+    default String getPageName(androidx.fragment.app.Fragment fragment) {
+        return null;
+    }
+
     /** The destination the driver set for orders on the way, or null. */
     String getDestinationHint();
 }

@@ -5,6 +5,12 @@ public interface OrderServingServiceProvider extends com.didi.sdk.business.api.P
 
     OrderCache getOrderCache();
 
+    /** The module's own page names; a module that names none answers null. */
+    @Override
+    default String getPageName(androidx.fragment.app.Fragment fragment) {
+        return null;
+    }
+
     /** Loads the serving order from the server again. */
     void refreshOrder();
 
