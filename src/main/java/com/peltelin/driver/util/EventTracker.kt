@@ -26,4 +26,15 @@ object EventTracker {
 
     @JvmStatic
     fun trackMsgCenterClick() = ErrorReporter.getInstance().trackEvent("hh_home_msg_center_ck")
+
+    /** An event of a resource (e.g. "d_swan_popup") with its result type. */
+    @JvmStatic
+    fun track(event: String, type: Int, attrs: Map<String, Any>?) =
+        ErrorReporter.getInstance().trackEvent(event, (attrs ?: emptyMap()) + ("type" to type))
+
+    @JvmStatic
+    fun trackClick(event: String, id: String?) = ErrorReporter.getInstance().trackEvent(event, mapOf("id" to id))
+
+    @JvmStatic
+    fun trackShow(event: String, id: String?) = ErrorReporter.getInstance().trackEvent(event, mapOf("id" to id))
 }

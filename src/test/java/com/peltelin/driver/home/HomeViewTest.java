@@ -210,4 +210,24 @@ public class HomeViewTest {
         activity.findViewById(R.id.v2_title).findViewById(R.id.msgCenterBtn).performClick();
         assertEquals(MsgBoxActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void popupBannerShowsTheServersPageAndATapOpensItsLink() throws Exception {
+        server.state.put(HomeApis.POPUP, "{\"errno\":0,\"data\":{\"homeBanner\":[{\"id\":\"p1\",\"type\":\"h5\","
+                + "\"displayH5Url\":\"http://127.0.0.1/popup\",\"to_page_link\":\"http://127.0.0.1/go\"},{\"id\":\"p2\",\"type\":\"h5\"}]}}");
+        MainActivity activity = start("{\"unionVersion\":0,\"driverInfo\":{\"regStatus\":1}}");
+        waitFor(() -> page(activity) instanceof HomeV1Fragment);
+        // no order is running (what the order module's broadcast tells): the popup is asked for
+        com.peltelin.driver.home.banner.HomeBanner.notifyNoPendingOrder();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PopupFragment") != null
+                && ((Fragment) activity.getSupportFragmentManager().findFragmentByTag("PopupFragment")).getView() != null);
+        Fragment popup = activity.getSupportFragmentManager().findFragmentByTag("PopupFragment");
+        // the banner without a page is left out
+        Fragment banner = popup.getChildFragmentManager().findFragmentById(R.id.popup_page);
+        waitFor(() -> "http://127.0.0.1/popup".equals(shadowOf(((HybridFragment) banner).getWebView()).getLastLoadedUrl()));
+
+        banner.requireView().findViewById(R.id.view_placeholder).performClick();
+        assertEquals("http://127.0.0.1/go", shadowOf(activity).getNextStartedActivity().getDataString());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PopupFragment") == null);
+    }
 }

@@ -10,10 +10,13 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    /** "WIFI", "MOBILE", another type name, or "NONE" without a connection. */
+    /** "WIFI", "MOBILE", another type name ("UNKNOWN" when it has none), or "NONE" without a connection. */
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected() ? info.getTypeName().toUpperCase() : "NONE";
+        if (info == null || !info.isConnected()) {
+            return "NONE";
+        }
+        return info.getTypeName() != null ? info.getTypeName().toUpperCase() : "UNKNOWN";
     }
 }

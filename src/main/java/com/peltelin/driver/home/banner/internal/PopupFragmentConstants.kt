@@ -3,4 +3,4 @@ package com.peltelin.driver.home.banner.internal
 /**
  * Tag naming the popup fragment.
  */
-private const val TAG_FRAGMENT = "PopupFragment"
+internal const val TAG_FRAGMENT = "PopupFragment"

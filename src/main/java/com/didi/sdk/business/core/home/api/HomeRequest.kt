@@ -97,7 +97,7 @@ object HomeRequest {
         return NetEngine.getInstance().send(request.build(), callback)
     }
 
-    fun dIndexPopup(isLaunch: Boolean, callback: NetRequestCallback<ArrayList<BannerResponse.Data?>?>) {
+    fun dIndexPopup(isLaunch: Boolean, callback: NetRequestCallback<ArrayList<BannerResponse.Data>>) {
         // The whole build runs on a background thread because it reads the IP address, screen size
         // and network type before sending. Nothing is returned, so the caller gets no handle for
         // the request.

@@ -10,13 +10,14 @@ import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.tools.ResourceUtils
-import com.didi.sdk.foundation.tools.SystemBroadcast
+import com.didi.sdk.foundation.tools.BroadcastUtil
+import android.content.IntentFilter
+import com.didi.sdk.business.core.home.api.HomeRequest
 import com.peltelin.driver.R
-import com.peltelin.driver.home.banner.api.BannerApi
 import com.peltelin.driver.home.banner.internal.PopupDialogFragment
 import com.peltelin.driver.home.banner.model.PopupBannerItem
 import com.peltelin.driver.home.main.MainActivity
-import com.peltelin.driver.splash.model.BannerResponse
+import com.didi.sdk.business.core.home.model.BannerResponse
 import com.peltelin.driver.util.EventTracker
 
 object HomeBanner {
@@ -47,9 +48,9 @@ object HomeBanner {
      */
     init {
         // 注册广播，接收当前是否有执行中的行程订单的结果
-        SystemBroadcast.registerSystem(
+        BroadcastUtil.registerSystem(
             mCheckPendingOrderReceiver,
-            "action_running_order_result"
+            IntentFilter("action_running_order_result")
         )
     }
 
@@ -84,11 +85,11 @@ object HomeBanner {
     }
 
     private fun requestBannerInfo() {
-        BannerApi.requestPopupBanner(isFirstLaunch, object : NetRequestCallback<ArrayList<BannerResponse.Data>> {
-            override fun onReceiveError(id: String?, response: BaseNetResponse) {
+        HomeRequest.dIndexPopup(isFirstLaunch, object : NetRequestCallback<ArrayList<BannerResponse.Data>> {
+            override fun onFailure(id: String?, response: BaseNetResponse) {
                 // onFail() is only reported if showing was not cancelled and MainActivity is on
                 // top.
-                if (!sCancelFlag && sCallback != null && BaseRawActivity.topActivity() is MainActivity) {
+                if (!sCancelFlag && sCallback != null && BaseRawActivity.getTopActivity() is MainActivity) {
                     sCallback!!.onFail()
                 }
 
@@ -100,7 +101,7 @@ object HomeBanner {
                 }
             }
 
-            override fun onReceiveResponse(type: String?, responseData: ArrayList<BannerResponse.Data>?) {
+            override fun onSuccess(type: String?, responseData: ArrayList<BannerResponse.Data>?) {
                 if (sCancelFlag) {
                     return
                 }
@@ -108,7 +109,7 @@ object HomeBanner {
                 // request is in flight. isFirstLaunch only turns false once a non-null list
                 // arrives on a showable activity, so errors and skipped responses keep requesting
                 // as a first launch.
-                if (responseData != null && ActivityService.getInstance().isShowable(BaseRawActivity.currentActivity() as Activity)) {
+                if (responseData != null && ActivityService.getInstance().isShowable(BaseRawActivity.getTopActivity())) {
                     isFirstLaunch = false
                     performShow(responseData)
                 }

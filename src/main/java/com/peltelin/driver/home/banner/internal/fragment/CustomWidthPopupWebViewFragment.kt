@@ -9,15 +9,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.didi.sdk.foundation.tools.ResourceUtils
 import com.peltelin.driver.R
 import com.peltelin.driver.home.banner.model.PopupBannerItem
+import com.didi.sdk.business.core.home.component.widgets.ninetyfourudslslh.PopupWebViewFragment
 
 class CustomWidthPopupWebViewFragment : PopupWebViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val closeButtonLayoutParams = LinearLayout.LayoutParams(
-            ResourceUtils.getDimenPx(R.dimen._36_dp),
-            ResourceUtils.getDimenPx(R.dimen._36_dp)
+            ResourceUtils.getDimensionPixelSize(R.dimen._36_dp),
+            ResourceUtils.getDimensionPixelSize(R.dimen._36_dp)
         )
-        closeButtonLayoutParams.setMargins(0, ResourceUtils.getDimenPx(R.dimen._5_dp), 0, 0)
+        closeButtonLayoutParams.setMargins(0, ResourceUtils.getDimensionPixelSize(R.dimen._5_dp), 0, 0)
         requireView().findViewById<AppCompatImageView>(R.id.iv_close).layoutParams =
             closeButtonLayoutParams
         // The placeholder is hidden so the close button sits directly above the web container
@@ -27,12 +28,12 @@ class CustomWidthPopupWebViewFragment : PopupWebViewFragment() {
         val screenWidthPx = Resources.getSystem().displayMetrics.widthPixels
         // Width comes from the system display metrics, not the parent view, so it always tracks
         // the full physical screen width.
-        val webWidth = screenWidthPx - ResourceUtils.getDimenPx(R.dimen._10_dp)
+        val webWidth = screenWidthPx - ResourceUtils.getDimensionPixelSize(R.dimen._10_dp)
         val container = requireView().findViewById<FrameLayout>(R.id.web_container)
         container.layoutParams.width = webWidth
         // Height is width times the banner ratio, so a 1070 px wide container with ratio 1.2
         // becomes 1284 px tall; the product is truncated toward zero.
-        container.layoutParams.height = (webWidth * getData().ratio).toInt()
+        container.layoutParams.height = (webWidth * getData().aspectRatio).toInt()
         // The layout params are mutated in place, so a new layout pass must be requested for the
         // size change to apply.
         container.requestLayout()

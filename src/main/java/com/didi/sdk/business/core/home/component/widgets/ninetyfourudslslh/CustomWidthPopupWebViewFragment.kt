@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.model.PopupBannerItem
+import com.peltelin.driver.home.banner.model.PopupBannerItem
 import com.didi.sdk.foundation.tools.ResourceUtils
 
 /**
@@ -20,17 +20,17 @@ class CustomWidthPopupWebViewFragment : PopupWebViewFragment() {
 
         // 关闭按钮布局
         val ivCloseParams = LinearLayout.LayoutParams(
-            ResourceUtils.getDimenPx(R.dimen._36_dp),
-            ResourceUtils.getDimenPx(R.dimen._36_dp)
+            ResourceUtils.getDimensionPixelSize(R.dimen._36_dp),
+            ResourceUtils.getDimensionPixelSize(R.dimen._36_dp)
         )
-        ivCloseParams.setMargins(0, ResourceUtils.getDimenPx(R.dimen._5_dp), 0, 0)
+        ivCloseParams.setMargins(0, ResourceUtils.getDimensionPixelSize(R.dimen._5_dp), 0, 0)
         requireView().findViewById<AppCompatImageView>(R.id.iv_close).layoutParams = ivCloseParams
 
         // 点击区域
         requireView().findViewById<View>(R.id.view_placeholder).visibility = View.GONE
 
         // 宽度取屏幕宽度减去 10dp，高度按数据中的比例计算
-        val screenW = Resources.getSystem().displayMetrics.widthPixels - ResourceUtils.getDimenPx(R.dimen._10_dp)
+        val screenW = Resources.getSystem().displayMetrics.widthPixels - ResourceUtils.getDimensionPixelSize(R.dimen._10_dp)
 
         // This runs after the parent sized the container, so these values replace the 80% width.
         requireView().findViewById<FrameLayout>(R.id.web_container).run {

@@ -25,11 +25,20 @@ abstract class PopupBannerItemFragment : HybridFragment() {
         mEventListener?.closeAll()
     }
 
+    /** The close button: only this banner closes. */
+    protected fun onCloseClicked() = close()
+
+    /** The banner's link was opened: this banner is done. */
+    protected fun dismissAfterOpen() = close()
+
+    /** The whole popup closes (a tap with no link, a page that failed). */
+    protected fun dismissPopup() = closeAll()
+
     /**
      * A click is tracked before closing, and only this banner is closed, not the whole popup.
      */
     protected fun onClickBanner() {
-        EventTracker.trackClick("", getData().trackId)
+        EventTracker.trackClick("hh_popup_banner_ck", getData().trackId)
         close()
     }
 
@@ -37,6 +46,6 @@ abstract class PopupBannerItemFragment : HybridFragment() {
         super.onResume()
         // A show event fires on every resume, so returning to this fragment counts as another
         // impression.
-        EventTracker.trackShow("", getData().trackId)
+        EventTracker.trackShow("hh_popup_banner_sw", getData().trackId)
     }
 }

@@ -10,9 +10,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.model.PopupBannerItem
-import com.didi.sdk.business.core.home.util.AdTrackUtil
-import com.didi.sdk.business.core.home.util.HomeReportUtil
+import com.peltelin.driver.home.banner.model.PopupBannerItem
+import com.peltelin.driver.home.banner.internal.fragment.PopupBannerItemFragment
+import com.didi.sdk.business.core.home.util.AdTrackHelper
+import com.didi.sdk.business.core.home.util.HHHomeOmegaUtil
 import com.didi.sdk.foundation.hybrid.HybridManager
 
 /**
@@ -60,7 +61,6 @@ open class PopupWebViewFragment : PopupBannerItemFragment() {
         }
 
         getWebView()?.run {
-            setNeedShowProgressBar(false)
             setBackgroundColor(Color.TRANSPARENT)
             background?.alpha = 0
             // 延迟 500ms 再加载 h5 url
@@ -72,9 +72,9 @@ open class PopupWebViewFragment : PopupBannerItemFragment() {
         // ====== 点击蒙层，跳转跳转地址，如果跳转了使用PLAN B 关闭弹框
         requireView().findViewById<View>(R.id.view_placeholder).setOnClickListener {
             // 点击报点
-            HomeReportUtil.reportMktResourceClick(mData.mktResourceParams)
+            HHHomeOmegaUtil.hh_mkt_resource_ck(mData.mktResourceParams)
             // 广告点击埋点
-            AdTrackUtil.reportAdTrack(mData.clickTrackUrl)
+            AdTrackHelper.doSendReq(mData.clickTrackUrl)
 
             if (mData.jumpUrl != null) {
                 HybridManager.open(requireContext(), mData.jumpUrl)
@@ -92,7 +92,7 @@ open class PopupWebViewFragment : PopupBannerItemFragment() {
         requireView().findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener {
             onCloseClicked()
             // 广告关闭上报
-            AdTrackUtil.reportAdTrack(mData.closeTrackUrl)
+            AdTrackHelper.doSendReq(mData.closeTrackUrl)
         }
         // ====== 点击close
 
@@ -143,6 +143,6 @@ open class PopupWebViewFragment : PopupBannerItemFragment() {
      */
     override fun onResume() {
         super.onResume()
-        AdTrackUtil.reportAdTrack(mData.showTrackUrl)
+        AdTrackHelper.doSendReq(mData.showTrackUrl)
     }
 }
