@@ -106,6 +106,10 @@ public class HomeViewTest {
     public void v1HomeListsHeaderRewardsCardsAndATapOpensTheCardLink() throws Exception {
         server.state.put(HomeApis.ACTS, "{\"errno\":0,\"data\":{\"head\":{\"title\":\"My rewards\"},"
                 + "\"banners\":[{\"imgUrl\":\"http://127.0.0.1/b.png\",\"jumpUrl\":\"http://127.0.0.1/b\",\"jumpUrlType\":\"h5\"}]}}");
+        com.peltelin.driver.msg.db.HomeMsg pushed = new com.peltelin.driver.msg.db.HomeMsg();
+        pushed.setMTitle("Pushed");
+        pushed.setMLeftPicUrl("http://127.0.0.1/p.png");
+        com.peltelin.driver.msg.HomeMsgHandler.INSTANCE.handle(pushed);
         MainActivity activity = start("{\"unionVersion\":0,\"driverInfo\":{\"regStatus\":1},\"header\":{\"text\":\"Good morning\"},"
                 + "\"cards\":[{\"type\":3,\"msg\":{\"title\":\"Card title\",\"text\":\"Card text\",\"bottom\":{\"url\":\"http://127.0.0.1/card\"}}},"
                 + "{\"type\":99,\"msg\":{\"title\":\"From a newer server\"}}]}");
@@ -119,8 +123,9 @@ public class HomeViewTest {
         for (int i = 0; i < types.length; i++) {
             types[i] = list.getAdapter().getItemViewType(i);
         }
-        // header, reward header, banner, normal card, the unknown card (shown as the empty row)
-        assertEquals("[0, 7, 11, 3, 99]", java.util.Arrays.toString(types));
+        // header, reward header, banner, normal card, the unknown card (shown as the empty row),
+        // the pushed message (a picture card)
+        assertEquals("[0, 7, 11, 3, 99, 5]", java.util.Arrays.toString(types));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View card = list.getLayoutManager().findViewByPosition(3);
