@@ -106,6 +106,10 @@ public class HomeViewTest {
     public void v1HomeListsHeaderRewardsCardsAndATapOpensTheCardLink() throws Exception {
         server.state.put(HomeApis.ACTS, "{\"errno\":0,\"data\":{\"head\":{\"title\":\"My rewards\"},"
                 + "\"banners\":[{\"imgUrl\":\"http://127.0.0.1/b.png\",\"jumpUrl\":\"http://127.0.0.1/b\",\"jumpUrlType\":\"h5\"}]}}");
+        com.peltelin.driver.msg.db.HomeMsg pushed = new com.peltelin.driver.msg.db.HomeMsg();
+        pushed.setMTitle("Pushed");
+        pushed.setMLeftPicUrl("http://127.0.0.1/p.png");
+        com.peltelin.driver.msg.HomeMsgHandler.INSTANCE.handle(pushed);
         MainActivity activity = start("{\"unionVersion\":0,\"driverInfo\":{\"regStatus\":1},\"header\":{\"text\":\"Good morning\"},"
                 + "\"cards\":[{\"type\":3,\"msg\":{\"title\":\"Card title\",\"text\":\"Card text\",\"bottom\":{\"url\":\"http://127.0.0.1/card\"}}},"
                 + "{\"type\":99,\"msg\":{\"title\":\"From a newer server\"}}]}");
@@ -119,8 +123,9 @@ public class HomeViewTest {
         for (int i = 0; i < types.length; i++) {
             types[i] = list.getAdapter().getItemViewType(i);
         }
-        // header, reward header, banner, normal card, the unknown card (shown as the empty row)
-        assertEquals("[0, 7, 11, 3, 99]", java.util.Arrays.toString(types));
+        // header, reward header, banner, normal card, the unknown card (shown as the empty row),
+        // the pushed message (a picture card)
+        assertEquals("[0, 7, 11, 3, 99, 5]", java.util.Arrays.toString(types));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View card = list.getLayoutManager().findViewByPosition(3);
@@ -209,5 +214,25 @@ public class HomeViewTest {
         Thread.sleep(1000);
         activity.findViewById(R.id.v2_title).findViewById(R.id.msgCenterBtn).performClick();
         assertEquals(MsgBoxActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void popupBannerShowsTheServersPageAndATapOpensItsLink() throws Exception {
+        server.state.put(HomeApis.POPUP, "{\"errno\":0,\"data\":{\"homeBanner\":[{\"id\":\"p1\",\"type\":\"h5\","
+                + "\"displayH5Url\":\"http://127.0.0.1/popup\",\"to_page_link\":\"http://127.0.0.1/go\"},{\"id\":\"p2\",\"type\":\"h5\"}]}}");
+        MainActivity activity = start("{\"unionVersion\":0,\"driverInfo\":{\"regStatus\":1}}");
+        waitFor(() -> page(activity) instanceof HomeV1Fragment);
+        // no order is running (what the order module's broadcast tells): the popup is asked for
+        com.peltelin.driver.home.banner.HomeBanner.notifyNoPendingOrder();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PopupFragment") != null
+                && ((Fragment) activity.getSupportFragmentManager().findFragmentByTag("PopupFragment")).getView() != null);
+        Fragment popup = activity.getSupportFragmentManager().findFragmentByTag("PopupFragment");
+        // the banner without a page is left out
+        Fragment banner = popup.getChildFragmentManager().findFragmentById(R.id.popup_page);
+        waitFor(() -> "http://127.0.0.1/popup".equals(shadowOf(((HybridFragment) banner).getWebView()).getLastLoadedUrl()));
+
+        banner.requireView().findViewById(R.id.view_placeholder).performClick();
+        assertEquals("http://127.0.0.1/go", shadowOf(activity).getNextStartedActivity().getDataString());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PopupFragment") == null);
     }
 }
