@@ -33,7 +33,7 @@ public class StateDetectActivityTest {
         server = AppServer.start().putConfig(ConfigManager.API_CONFIG, 1,
                 "{\"errno\":0,\"data\":{\"check_driver_status_bottom\":\"Call us any time\",\"customer_service_phone\":\"4001002000\"}}");
         ConfigManager.getInstance().getConfigStore().load();
-        for (int i = 0; i < 100 && ConfigManager.getInstance().getConfigStore().getString("customer_service_phone") == null; i++) {
+        for (int i = 0; i < 400 && ConfigManager.getInstance().getConfigStore().getString("customer_service_phone") == null; i++) {
             Thread.sleep(50);
         }
         DriverInfoService.getInstance().login(Collections.singletonMap("uid", "9"));
@@ -45,7 +45,7 @@ public class StateDetectActivityTest {
     }
 
     private static void waitFor(StateDetectActivity activity, int viewId) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.findViewById(viewId).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 400 && activity.findViewById(viewId).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

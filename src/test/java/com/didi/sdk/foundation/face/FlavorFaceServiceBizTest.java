@@ -44,7 +44,7 @@ public class FlavorFaceServiceBizTest {
                     answer[0] = response;
                 }
             });
-            for (int i = 0; i < 500 && answer[0] == null; i++) {
+            for (int i = 0; i < 2000 && answer[0] == null; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }

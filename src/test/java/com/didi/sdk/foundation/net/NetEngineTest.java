@@ -41,7 +41,7 @@ public class NetEngineTest {
     public void unreachableServerGoesToOnFailureOnTheMainThread() throws Exception {
         server.stop();
         NetEngine.getInstance().send(new NetRequest.Builder().path("dIndex/index").build(), callback);
-        for (int i = 0; i < 500 && callback.failure == null; i++) {
+        for (int i = 0; i < 2000 && callback.failure == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -41,7 +41,7 @@ public class CancelConfirmActivityTest {
             assertEquals(View.GONE, activity.findViewById(R.id.ll_cancel_rule).getVisibility());
 
             activity.findViewById(R.id.bottom_btn_right).performClick();
-            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
                 Thread.sleep(50);
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
             }

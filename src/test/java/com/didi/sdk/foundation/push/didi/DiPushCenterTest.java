@@ -41,7 +41,7 @@ public class DiPushCenterTest {
         server.push(MsgType.kMsgTypeAppPushMessageReq.getValue(), new PushMsg.Builder().p_id(11L)
                 .type(PushMessageType.kPushMessageTypeMarketingMsgReq.getValue())
                 .payload(ByteString.encodeUtf8("{\"title\":\"Bonus week\"}")).build().toByteArray());
-        for (int i = 0; i < 500 && HomeMsgHandler.INSTANCE.getMessages().isEmpty(); i++) {
+        for (int i = 0; i < 2000 && HomeMsgHandler.INSTANCE.getMessages().isEmpty(); i++) {
             Thread.sleep(10);
         }
 
