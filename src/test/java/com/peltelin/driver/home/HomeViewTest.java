@@ -56,6 +56,12 @@ public class HomeViewTest {
         last = HomeRequest.class.getDeclaredField("sRefreshIndexActTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        // and with no load of an earlier test's app still counted as running
+        for (String name : new String[]{"currentRequest", "pendingRequest"}) {
+            java.lang.reflect.Field request = HomeRepository.class.getDeclaredField(name);
+            request.setAccessible(true);
+            request.set(null, null);
+        }
     }
 
     @After
