@@ -2,8 +2,6 @@ package com.didi.sdk.business.statedetect;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -15,6 +13,7 @@ import com.didi.sdk.foundation.net.NetEngine;
 import com.didi.sdk.foundation.net.NetRequest;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.tools.NotificationUtils;
+import com.didi.sdk.tools.utils.NetworkUtils;
 
 /**
  * Runs the driver-state checks: the network, notifications, the login, and the driver's account
@@ -70,7 +69,7 @@ public class StateDetectManager {
         final StateDetectResult.SubItem account = add(detect, R.string.state_detect_item_account);
         send("ride.intent.action.detect.begin");
 
-        network.mStatus = status(isNetworkConnected(context));
+        network.mStatus = status(!"NONE".equals(NetworkUtils.getNetworkType(context)));
         notification.mStatus = status(NotificationUtils.isNotificationEnabled());
         login.mStatus = status(DriverInfoService.getInstance().isLoggedIn());
         timeout = () -> {
@@ -116,12 +115,6 @@ public class StateDetectManager {
 
     private static int status(boolean ok) {
         return ok ? StateDetectResult.STATUS_NORMAL : StateDetectResult.STATUS_ERROR;
-    }
-
-    private static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     private static Context context() {
