@@ -3,17 +3,14 @@ package com.sdk.address.report;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 
 import com.sdk.address.R;
 import com.sdk.address.fastframe.BaseActivity;
-import com.sdk.address.util.AddressConstants;
 
 /**
- * Screen for reporting a POI; it inflates its layout and keeps its logout-broadcast receiver (whose
- * onReceive does nothing) registered until destroy.
+ * Screen for reporting a POI; it only inflates its layout, and its receiver is released on
+ * destroy.
  */
 public class ReportPoiActivity extends BaseActivity {
 
@@ -27,12 +24,6 @@ public class ReportPoiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.poi_one_address_activity_address);
-        IntentFilter filter = new IntentFilter(AddressConstants.ACTION_LOGOUT);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
     }
 
 
@@ -43,6 +34,8 @@ public class ReportPoiActivity extends BaseActivity {
         // The receiver is nulled after the first call, so a second call does nothing.
         if (receiver != null) {
             try {
+                // Throws IllegalArgumentException when the receiver was never registered, which is
+                // caught here.
                 unregisterReceiver(receiver);
             } catch (IllegalArgumentException ignore) {
                 // 未注册时忽略

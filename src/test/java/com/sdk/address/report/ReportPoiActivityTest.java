@@ -1,23 +1,19 @@
 package com.sdk.address.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sdk.address.R;
-import com.sdk.address.util.AddressConstants;
 import com.sdk.address.util.ToastUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +23,12 @@ import java.util.Arrays;
 public class ReportPoiActivityTest {
 
     @Test
-    public void screenOpensListensForLogoutAndShowsItsReportPieces() {
+    public void screenOpensWithItsLayoutAndShowsItsReportPieces() {
         ActivityController<ReportPoiActivity> controller = Robolectric.buildActivity(ReportPoiActivity.class).setup();
         ReportPoiActivity activity = controller.get();
-        Intent logout = new Intent(AddressConstants.ACTION_LOGOUT);
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(logout).isEmpty());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        TextView title = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals(activity.getString(R.string.poi_one_address_report_title), title.getText().toString());
 
         ReportReasonAdapter adapter = new ReportReasonAdapter(activity, Arrays.asList("Wrong name", "Closed"));
         assertEquals("Closed", adapter.getItem(1));
@@ -45,7 +42,7 @@ public class ReportPoiActivityTest {
         TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.txtViewContent);
         assertEquals("Reported", toastText.getText().toString());
 
-        controller.destroy();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(logout).isEmpty());
+        // its receiver was never registered: closing the screen does not fail
+        controller.pause().stop().destroy();
     }
 }
