@@ -75,6 +75,7 @@ public final class AppServer {
         // apis every run answers, one line each: handle("dSomeApi/index", this::someApi);
         HomeApis.install(this);
         handle("order/cancel", this::cancelOrder);
+        handle("dGetRunningOrder/index", this::runningOrder);
         handle("driver/state/detect", this::detectState);
         handle("server/msgmonitor/update", this::pushArrival);
     }
@@ -139,6 +140,21 @@ public final class AppServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("errno", again ? 1 : 0);
         answer.put("errmsg", again ? "order " + oid + " is cancelled already" : "ok");
+        return answer;
+    }
+
+    // ---- running order (OrderServingProviderImpl: GET dGetRunningOrder/index?uid); none unless a
+    // test or the start command puts the driver's order under runningOrderKey(uid)
+
+    /** The state key of a driver's running order: a map with "oid" and "status". */
+    public static String runningOrderKey(String uid) {
+        return "running_order:" + uid;
+    }
+
+    private Object runningOrder(Call call) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("errno", 0);
+        answer.put("data", state.get(runningOrderKey(call.param("uid"))));
         return answer;
     }
 

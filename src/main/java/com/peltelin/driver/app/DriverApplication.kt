@@ -4,8 +4,6 @@ import android.app.Application
 import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory
 import com.didi.sdk.foundation.push.didi.DiPushCenter
-import com.peltelin.driver.BuildConfig
-import com.peltelin.driver.util.SignChecker
 
 /** The app's start: the Application that the manifest names. */
 class DriverApplication : Application() {
@@ -15,7 +13,6 @@ class DriverApplication : Application() {
         instance = this
         PreferenceKVStorageFactory.init(this)
         ToggleService.getInstance().init(this)
-        SignChecker(this, BuildConfig.FLAVOR).checkValid(this)
         DiPushCenter.run { init(this@DriverApplication); start() }
     }
 

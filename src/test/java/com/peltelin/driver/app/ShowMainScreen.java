@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -17,18 +18,22 @@ import com.peltelin.driver.home.main.MainActivity;
 import com.peltelin.driver.msg.HomeMsgHandler;
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 import com.peltelin.server.AppServer;
+import com.peltelin.server.HomeApis;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import okio.ByteString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's start command: starts the app in Robolectric, prints the texts that MainActivity
- * shows and writes a PNG of its screen to target/main-screen.png; then sends a push through the
+ * The README's start command: starts the app in Robolectric with a home of its own in the server
+ * stand-in, prints the texts that MainActivity shows and writes a PNG of its screen to
+ * target/main-screen.png; then sends a push through the
  * push server stand-in and prints what the message box shows. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +43,16 @@ public class ShowMainScreen {
     @Test
     public void show() throws Exception {
         AppServer server = AppServer.start();
+        // the server's home: the V1 home with a header and two cards
+        server.state.put(HomeApis.INDEX, "{\"errno\":0,\"data\":{\"unionVersion\":0,\"driverInfo\":{\"regStatus\":1},"
+                + "\"header\":{\"text\":\"Good morning, driver\"},"
+                + "\"cards\":[{\"type\":3,\"msg\":{\"title\":\"Airport queue\",\"text\":\"12 drivers are waiting\"}},"
+                + "{\"type\":3,\"msg\":{\"title\":\"Weekly reward\",\"text\":\"Finish 20 trips for a bonus\"}}]}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the home page comes with the server's home data
-        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentById(com.peltelin.driver.R.id.home_page) == null; i++) {
+        // the home page comes with the server's home data; the clock moves while it waits
+        for (int i = 0; i < 200 && !homeShown(activity); i++) {
             Thread.sleep(50);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -81,6 +91,11 @@ public class ShowMainScreen {
             printTexts(box.getWindow().getDecorView());
             DiPushCenter.INSTANCE.stop();
         }
+    }
+
+    private static boolean homeShown(MainActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.home_list);
+        return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 3;
     }
 
     private static void printTexts(View view) {

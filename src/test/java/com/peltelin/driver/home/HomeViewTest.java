@@ -1,10 +1,12 @@
 package com.peltelin.driver.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,15 +16,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.KVStorageService;
+import com.didi.sdk.business.api.serving.OrderServingService;
 import com.didi.sdk.business.core.home.HHHomeFragment;
 import com.didi.sdk.business.core.home.api.HomeRequest;
 import com.didi.sdk.business.core.home.component.widgets.ninetyfourxsngwsapb.SideBarCache;
 import com.didi.sdk.foundation.hybrid.view.HybridFragment;
+import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
+import com.peltelin.driver.home.banner.HomeBanner;
+import com.peltelin.driver.home.banner.internal.PopupDialogFragment;
 import com.peltelin.driver.home.component.mainview.HomeV1Fragment;
 import com.peltelin.driver.home.main.DriverActivity;
 import com.peltelin.driver.home.main.MainActivity;
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
+import com.peltelin.driver.util.DriverConstants;
 import com.peltelin.server.AppServer;
 import com.peltelin.server.HomeApis;
 
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,6 +69,13 @@ public class HomeViewTest {
             java.lang.reflect.Field request = HomeRepository.class.getDeclaredField(name);
             request.setAccessible(true);
             request.set(null, null);
+        }
+        // HomeBanner registers its running-order receiver once, as the app's process starts using
+        // it; Robolectric drops registered receivers between tests
+        java.lang.reflect.Field receiver = HomeBanner.class.getDeclaredField("mCheckPendingOrderReceiver");
+        receiver.setAccessible(true);
+        if (shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(DriverConstants.runningOrderResultAction)).isEmpty()) {
+            BroadcastUtil.registerSystem((BroadcastReceiver) receiver.get(null), DriverConstants.runningOrderResultAction);
         }
     }
 
@@ -223,22 +238,40 @@ public class HomeViewTest {
     }
 
     @Test
-    public void popupBannerShowsTheServersPageAndATapOpensItsLink() throws Exception {
+    public void popupBannerShowsAtLaunchWithNoRunningOrderAndATapOpensItsLink() throws Exception {
         server.state.put(HomeApis.POPUP, "{\"errno\":0,\"data\":{\"homeBanner\":[{\"id\":\"p1\",\"type\":\"h5\","
                 + "\"displayH5Url\":\"http://127.0.0.1/popup\",\"to_page_link\":\"http://127.0.0.1/go\"},{\"id\":\"p2\",\"type\":\"h5\"}]}}");
+        // the launch's running-order check finds none, so the popup is asked for
         MainActivity activity = start("{\"unionVersion\":0,\"driverInfo\":{\"regStatus\":1}}");
-        waitFor(() -> page(activity) instanceof HomeV1Fragment);
-        // no order is running (what the order module's broadcast tells): the popup is asked for
-        com.peltelin.driver.home.banner.HomeBanner.notifyNoPendingOrder();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PopupFragment") != null
                 && ((Fragment) activity.getSupportFragmentManager().findFragmentByTag("PopupFragment")).getView() != null);
-        Fragment popup = activity.getSupportFragmentManager().findFragmentByTag("PopupFragment");
+        PopupDialogFragment popup = (PopupDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PopupFragment");
         // the banner without a page is left out
         Fragment banner = popup.getChildFragmentManager().findFragmentById(R.id.popup_page);
         waitFor(() -> "http://127.0.0.1/popup".equals(shadowOf(((HybridFragment) banner).getWebView()).getLastLoadedUrl()));
 
         banner.requireView().findViewById(R.id.view_placeholder).performClick();
         assertEquals("http://127.0.0.1/go", shadowOf(activity).getNextStartedActivity().getDataString());
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PopupFragment") == null);
+        // the home closes while its popup shows
+        assertTrue(popup.isShowing());
+        controller.pause().stop().destroy();
+        controller = null;
+    }
+
+    @Test
+    public void runningOrderAtLaunchIsCachedAndNoPopupIsAskedFor() throws Exception {
+        boolean[] asked = {false};
+        server.handle("dIndexPopup/index", call -> {
+            asked[0] = true;
+            return "{\"errno\":0,\"data\":{}}";
+        });
+        com.didi.sdk.business.api.DriverInfoService.getInstance().login(Collections.singletonMap("uid", "7"));
+        server.state.put(AppServer.runningOrderKey("7"), java.util.Map.of("oid", "O7", "status", 4));
+        MainActivity activity = start("{\"unionVersion\":0,\"driverInfo\":{\"regStatus\":1}}");
+        waitFor(() -> "O7".equals(OrderServingService.getInstance().getOrderCache().getOrderId()));
+        waitFor(() -> page(activity) instanceof HomeV1Fragment);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(asked[0]);
     }
 }

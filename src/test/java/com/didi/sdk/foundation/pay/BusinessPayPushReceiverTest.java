@@ -3,12 +3,17 @@ package com.didi.sdk.foundation.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.api.serving.OrderServingService;
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.protobuf.PushMsg;
+import com.peltelin.server.AppServer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import okio.ByteString;
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessPayPushReceiverTest {
@@ -44,8 +50,17 @@ public class BusinessPayPushReceiverTest {
     }
 
     @Test
-    public void payPushReachesTheListenersOnceAndItsRepeatIsDropped() {
-        ServingOrderForTest.orderId = "X1";
+    public void payPushReachesTheListenersOnceAndItsRepeatIsDropped() throws Exception {
+        // the order module serves the driver's running order, as the server tells it
+        AppServer server = AppServer.start();
+        DriverInfoService.getInstance().login(Collections.singletonMap("uid", "9"));
+        server.state.put(AppServer.runningOrderKey("9"), Map.of("oid", "X1", "status", 4));
+        OrderServingService.getInstance().refreshOrder();
+        for (int i = 0; i < 400 && !"X1".equals(OrderServingService.getInstance().getOrderCache().getOrderId()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop();
         BusinessPayPushReceiver receiver = new BusinessPayPushReceiver();
         receiver.onReceive(type, payPush("X1"));
         receiver.onReceive(type, payPush("X1"));

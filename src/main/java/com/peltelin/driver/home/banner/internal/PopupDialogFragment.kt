@@ -31,6 +31,8 @@ class PopupDialogFragment : DialogFragment(), ChildBannerEventListener {
         show(manager, TAG_FRAGMENT)
     }
 
+    override fun dismiss() = dismissAllowingStateLoss()
+
     fun isShowing() = dialog?.isShowing == true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
