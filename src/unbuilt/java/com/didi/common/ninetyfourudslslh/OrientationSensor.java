@@ -59,9 +59,10 @@ public class OrientationSensor extends OrientationEventListener implements Senso
             }
         } catch (Exception e) {
         }
-        // After release the same instance remains the singleton with no context, so a later
-        // addListener cannot reach the sensor service and its failure is swallowed.
+        // After release the singleton is dropped, so the next getInstance builds a new one with a
+        // context that can reach the sensor service.
         context = null;
+        instance = null;
     }
 
     /**

@@ -173,9 +173,8 @@ public class LocationUtil {
             case 3:
                 return "wgs84";
             default:
-                // Unknown values return "gcg02", which coordTypeToInt does not recognise and maps
-                // to 2.
-                return "gcg02";
+                // Unknown values return "gcj02", which coordTypeToInt maps to 2.
+                return "gcj02";
         }
     }
 

@@ -68,7 +68,7 @@ public class RouteRequest {
                 builder.bizType, builder.source,
                 builder.ticket, builder.driverId,
                 builder.clientVersion, builder.autoNav,
-                builder.naviEngine, builder.traverId,
+                builder.traverId, builder.naviEngine,
                 builder.extraInfoD, builder.extraInfoE,
                 builder.poiId, builder.poiName,
                 builder.multiRouteTraceId, builder.cityId,

@@ -65,6 +65,8 @@ public class HuaweiChannelUtil {
                         channel = "";
                         Log.i(TAG, "appgallery not support");
                     }
+                } else {
+                    channel = "";
                 }
             }
         } catch (Exception e) {

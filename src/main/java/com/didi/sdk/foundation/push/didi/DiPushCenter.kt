@@ -44,6 +44,9 @@ object DiPushCenter : LoginStateChangedListener, OnlineStateListener {
 
     private val pushHandler: PushHandler? = ServiceLoader(PushHandler::class.java, null).service
 
+    // The listener that was actually registered for each one passed in, so unregister removes it.
+    private val registeredListeners: MutableMap<AbsPushRcvDataListener, AbsPushRcvDataListener> = java.util.concurrent.ConcurrentHashMap()
+
     private var connection: PushConnStateListener? = null
 
     fun init(context: Context) {
@@ -116,13 +119,15 @@ object DiPushCenter : LoginStateChangedListener, OnlineStateListener {
                 }
             }
             // What gets registered may be the resolved listener, not the one passed in.
+            registeredListeners[listener] = tmp
             PushRcvManager.getInstance().registerListener(tmp)
         } 
     }
 
     fun unregisterPushListener(listener: AbsPushRcvDataListener?) {
         if (null != listener) {
-            PushRcvManager.getInstance().unregisterListener(listener)
+            PushRcvManager.getInstance().unregisterListener(registeredListeners.remove(listener) ?: listener)
+            pushHandler?.remove(listener)
         } 
     }
 

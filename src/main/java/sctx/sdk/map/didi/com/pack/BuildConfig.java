@@ -5,8 +5,8 @@ public final class BuildConfig {
   @Deprecated
   public static final String APPLICATION_ID = "sctx.sdk.map.didi.com.pack";
   public static final boolean DEBUG = false;
-  public static final int VERSION_NAME = 1;
-  public static final String APP_VERSION = "1.0";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
   public static final String FLAVOR = "";
   public static final String LIBRARY_PACKAGE_NAME = "sctx.sdk.map.didi.com.pack";
 }

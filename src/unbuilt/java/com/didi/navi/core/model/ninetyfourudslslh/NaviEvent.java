@@ -69,4 +69,9 @@ public class NaviEvent {
                 && (o instanceof NaviEvent)
                 && ((NaviEvent) o).eventId == eventId;
     }
+
+    @Override
+    public int hashCode() {
+        return eventId;
+    }
 }

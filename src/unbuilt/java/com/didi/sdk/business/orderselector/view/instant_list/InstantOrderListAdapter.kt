@@ -49,7 +49,7 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
         }
         else if(viewType == DataType.FOOTER.ordinal) {
             val view = _layoutInflater.inflate(R.layout.layout_order_selector_order_list_footer, parent, false)
-            viewHolder = FooterViewHolder(view)
+            viewHolder = FootViewViewHolder(view)
         }
         else if(viewType == DataType.BANNER.ordinal){
             val view = OrderSelectorBannerView(parent.context).also {

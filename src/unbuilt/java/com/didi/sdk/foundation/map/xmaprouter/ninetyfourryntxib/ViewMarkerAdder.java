@@ -25,9 +25,8 @@ public class ViewMarkerAdder {
         // unchanged.
         if (options != null && options.map != null && contentView != null) {
             Bitmap bitmap = ViewBitmapUtil.getBitmapFromView(contentView);
-            // suppressClick is one shared flag on Options, read when a click happens. Each add
-            // call overwrites it, so the most recent call decides click delivery for every marker
-            // built from these Options.
+            // suppressClick is one shared flag on Options, but each marker keeps the value it had
+            // when that marker was added, so a later add call does not change earlier markers.
             options.suppressClick = false;
             marker = addBitmapMarker(bitmap);
         }
@@ -43,8 +42,8 @@ public class ViewMarkerAdder {
         Marker marker = null;
         if (options != null && options.map != null && contentView != null) {
             Bitmap bitmap = ViewBitmapUtil.getBitmapFromView(contentView);
-            // Because the flag is shared, a later addMarker call on the same Options turns click
-            // delivery back on for markers added here.
+            // The marker keeps this value, so a later addMarker call on the same Options does not
+            // turn click delivery back on for markers added here.
             options.suppressClick = true;
             marker = addBitmapMarker(bitmap);
         }
@@ -67,10 +66,11 @@ public class ViewMarkerAdder {
             // the caller wants.
             markerOption.ninetyfourudslslh(0.5f, 0.5f);
             marker = options.map.addMarker(markerOption);
+            final boolean suppressClick = options.suppressClick;
             marker.ninetyfourudslslh(new DidiMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker clickedMarker) {
-                    if (!options.suppressClick && options.clickListener != null) {
+                    if (!suppressClick && options.clickListener != null) {
                         options.clickListener.onMarkerClick(clickedMarker);
                     }
                     // Returns false even when the click reaches clickListener, so the click is

@@ -33,6 +33,7 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context, attrs
     private var mIVDescInfo: ImageView? = null
     private var mIVSelected: ImageView? = null
     private var mTVLabel: TextView? = null
+    private var mPriceTopMargin = 0
 
     private var mCardListener: ICardView.CardListener? = null
 
@@ -49,6 +50,7 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context, attrs
         mTVOriginPrice = findViewById(R.id.save_card_origin_price) as TextView?
         mIVDescInfo = findViewById(R.id.save_card_desc_info) as ImageView?
         mTVLabel = findViewById(R.id.save_card_label) as TextView?
+        mPriceTopMargin = (mTVPrice?.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin ?: 0
     }
 
     override fun update(info: GoodsInfo?) {
@@ -77,7 +79,7 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context, attrs
             map["type"] = selStatus
             map["title"] = info.title
             map["sku_id"] = info.goodsId
-            EventTracker.trackEvent("kf_pay_economic_card_button_ck", map)
+            EventTracker.track("kf_pay_economic_card_button_ck", map)
         }
 
         if (info.selected == 1) {
@@ -92,13 +94,17 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context, attrs
         mTVDesc?.text = info.goodsDesc
         mTVName?.text = HighlightUtil.highlightWithTextSize(info.goodsName, 24, ContextCompat.getColor(context, R.color.color_FE01A2))
         mTVPrice?.text = HighlightUtil.highlightWithTextSize(info.price, 22, ContextCompat.getColor(context, R.color.color_000000))
-        // The top margin is set only when there is no label and is never reset. A reused view that
-        // later gets a label keeps the 21dp margin.
+        // The top margin is set to 21dp when there is no label and back to the layout's own margin
+        // otherwise, so a reused view that later gets a label moves the price back.
         if (TextUtils.isEmpty(info.priceTitle)) {
             // This cast throws if the price view's parent in the layout stops being a
             // ConstraintLayout.
             val layoutParams = mTVPrice?.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = DisplayUtil.dipToPx(context, 21f).toInt()
+            mTVPrice?.layoutParams = layoutParams
+        } else {
+            val layoutParams = mTVPrice?.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.topMargin = mPriceTopMargin
             mTVPrice?.layoutParams = layoutParams
         }
         // The original price is shown struck through and wrapped in brackets, e.g. "[30]".
@@ -119,7 +125,7 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context, attrs
         val map = HashMap<String, Any>()
         map["title"] = info.title
         map["sku_id"] = info.goodsId
-        EventTracker.trackEvent("kf_pay_economic_card_sw", map)
+        EventTracker.track("kf_pay_economic_card_sw", map)
     }
 
     override fun addListener(listener: ICardView.CardListener) {
