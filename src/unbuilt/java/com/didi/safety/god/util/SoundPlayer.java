@@ -51,6 +51,7 @@ public class SoundPlayer {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
+        currentResId = 0;
     }
 
     /**
@@ -70,7 +71,7 @@ public class SoundPlayer {
             return;
         }
         // Only the latest id is remembered; replaying the same sound is skipped until another id
-        // plays, even if the first has already finished.
+        // plays or reset() runs, even if the first has already finished.
         if (currentResId == resId) {
             Logger.e("ignore the same sound!!!");
             return;

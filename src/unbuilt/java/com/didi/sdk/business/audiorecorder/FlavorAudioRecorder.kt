@@ -53,8 +53,9 @@ class FlavorAudioRecorder {
                     override fun onPreDraw(): Boolean {
                         decor.viewTreeObserver.removeOnPreDrawListener(this)
                         iconParentLp.bottomMargin = decor.measuredHeight - activeRegion.bottom
-                        // Returning false cancels this draw pass so the next one uses the
-                        // corrected margin.
+                        iconParentLayout.requestLayout()
+                        // Returning false cancels this draw pass so the requested layout applies
+                        // the corrected margin.
                         return false
                     }
                 })

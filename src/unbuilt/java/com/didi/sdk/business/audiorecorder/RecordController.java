@@ -450,7 +450,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
                 } else {
                     if (currentTask.type == this.type) {
                         RecordLogger.log(LOG_PREFIX, "RecordTask start with exit task.");
-                        increaseRefCount();
+                        currentTask.increaseRefCount();
                         pendingTask = null;
                         IMRecorderProtocol.getInstance().requireRecorder(3);
                     } else {

@@ -107,7 +107,7 @@ public class RecordServiceProviderImpl implements RecordServiceProvider {
 
         // Cancels and then releases only while the controller is running. An idle controller is
         // left untouched.
-        RecordController rc = getRecordController();
+        RecordController rc = AudioRecordHelper.getInstance().getRecordController();
         if (rc.isRunning()) {
             rc.cancel();
             rc.release();
@@ -253,7 +253,7 @@ public class RecordServiceProviderImpl implements RecordServiceProvider {
         }
 
         @Override
-        public void registerRecordListener(StateListener listener) {
+        public synchronized void registerRecordListener(StateListener listener) {
             if (FlagChecker.isBlocked("RecordServiceProviderImpl:DriverRecorder", "registerRecordListener")) {
                 return;
             }
@@ -268,7 +268,7 @@ public class RecordServiceProviderImpl implements RecordServiceProvider {
         }
 
         @Override
-        public void unregisterRecordListener(StateListener listener) {
+        public synchronized void unregisterRecordListener(StateListener listener) {
             if (FlagChecker.isBlocked("RecordServiceProviderImpl:DriverRecorder", "unregisterRecordListener")) {
                 return;
             }
@@ -282,7 +282,7 @@ public class RecordServiceProviderImpl implements RecordServiceProvider {
         }
 
         @Override
-        public void registerErrorListener(ErrorListener listener) {
+        public synchronized void registerErrorListener(ErrorListener listener) {
             if (FlagChecker.isBlocked("RecordServiceProviderImpl:DriverRecorder", "registerErrorListener")) {
                 return;
             }
@@ -296,7 +296,7 @@ public class RecordServiceProviderImpl implements RecordServiceProvider {
         }
 
         @Override
-        public void unregisterErrorListener(ErrorListener listener) {
+        public synchronized void unregisterErrorListener(ErrorListener listener) {
             if (FlagChecker.isBlocked("RecordServiceProviderImpl:DriverRecorder", "unregisterErrorListener")) {
                 return;
             }

@@ -45,9 +45,8 @@ public class DriverSafetyGuardView extends SafetyGuardView {
     }
 
     public DriverSafetyGuardView(Context context, AttributeSet attrs) {
-        // Falls back to the timePickerStyle theme attribute as the default style when inflated
-        // from XML.
-        this(context, attrs, R.attr.timePickerStyle);
+        // No theme attribute is used as the default style when inflated from XML.
+        this(context, attrs, 0);
     }
 
     private Context context;

@@ -42,9 +42,9 @@ object FoundationSafetyGuard {
         }
 
         /**
-         * Same as the single-argument attach, but the helper also receives a location provider.
+         * Same as the single-argument attach, but the helper also receives the layout params.
          */
-        fun attach(activity: Activity, provider: RecordServiceProvider.GuardIcon.LocationProvider) {
+        fun attach(activity: Activity, provider: RecordServiceProvider.FloatWindowConfig.LayoutParams) {
             FoundationAudioRecorder.log("FoundationSafetyGuard DriverGuardIcon -> attach2")
 
             helper.attachGuardIcon(activity, provider)

@@ -116,7 +116,7 @@ public final class GuardIconAttachHelper implements PositionListener {
         x = x - rect.left < 0 ? 0 : x - rect.left;
         y = y - rect.top < 0 ? 0 : y - rect.top;
 
-        SafetyGuardAttacher.attach(activity, decorView, rect,
+        SafetyGuardAttacher.performOnAttachGuardIcon(activity, decorView, rect,
                 x, y, layoutChangeListener, this);
     }
 
@@ -135,7 +135,7 @@ public final class GuardIconAttachHelper implements PositionListener {
         }
         FoundationAudioRecorder.log(TAG + "detachGuardIcon. activity = " + activity.getClass().getName());
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-        SafetyGuardAttacher.detach(decorView, layoutChangeListener);
+        SafetyGuardAttacher.performOnDetachGuardIcon(decorView, layoutChangeListener);
     }
 
     /**
@@ -185,14 +185,13 @@ public final class GuardIconAttachHelper implements PositionListener {
 
     private boolean shouldIgnore(Activity activity) {
         ActivityService activityService = ActivityService.getInstance();
-        // Any one of these conditions is enough to skip the icon; landscape, transparent, popup,
-        // splash and background activities never get one.
+        // Any one of these conditions is enough to skip the icon; landscape, transparent, popup
+        // and splash activities never get one.
         return activityService.isFinishingActivity(activity)
                 || activityService.isBlacklisted(activity)
                 || activityService.isUnsupportedActivity(activity)
                 || activityService.isPopupActivity(activity)
                 || activityService.isSplashActivity(activity)
-                || !activityService.isForeground(activity)
                 || activityService.isTransparent(activity)
                 || activityService.isLandscape(activity)
                 || activityService.isIgnored(activity);

@@ -28,8 +28,8 @@ class SafetyGuardAttacher {
             activeRegion: Rect,
             initLocLeft: Int,
             initLocTop: Int,
-            layoutChangeListener: GuardIconAttachHelper.GuardIconLayoutChangeListener,
-            callback: GuardIconLocUpdateCallback
+            layoutChangeListener: GuardIconAttachHelper.LayoutChangeListener,
+            callback: PositionListener
         ) {
             val safetyFloatDragLayout = FloatDragLayout(activity)
 
@@ -52,7 +52,8 @@ class SafetyGuardAttacher {
                     override fun onPreDraw(): Boolean {
                         decor.viewTreeObserver.removeOnPreDrawListener(this)
                         flParams.bottomMargin = decor.measuredHeight - activeRegion.bottom
-                        // Cancelling this draw lets the next pass lay out with the corrected
+                        safetyFloatDragLayout.requestLayout()
+                        // Cancelling this draw lets the requested layout pass apply the corrected
                         // bottom margin.
                         return false
                     }
@@ -99,7 +100,7 @@ class SafetyGuardAttacher {
         @JvmStatic
         fun performOnDetachGuardIcon(
             decor: ViewGroup,
-            layoutChangeListener: GuardIconAttachHelper.GuardIconLayoutChangeListener
+            layoutChangeListener: GuardIconAttachHelper.LayoutChangeListener
         ) {
             val cxGuardIconView: ViewGroup? = decor.findViewById(R.id.float_drag_layout_id)
             cxGuardIconView?.let {

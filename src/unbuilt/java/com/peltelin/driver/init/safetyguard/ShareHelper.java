@@ -44,12 +44,12 @@ public final class ShareHelper {
                 if (ActivityUtils.isActivityUnavailable(activity)) {
                     return;
                 }
-                // On an empty body the function returns before dismissLoading, so the loading
-                // indicator stays on screen.
-                if (data == null || data.data == null) {
+                DialogService.getInstance().dismissLoading(activity);
+                // An empty body, or a success without data, shows the network error text.
+                if (data == null || (data.errno == 0 && data.data == null)) {
+                    ToastManager.getInstance().showToast(R.string.driver_sdk_local_err_network);
                     return;
                 }
-                DialogService.getInstance().dismissLoading(activity);
                 // errno 0 means success; any other value shows the server message, or a network
                 // error text when that message is empty.
                 if (data.errno == 0) {

@@ -43,10 +43,10 @@ public final class GuardIconAttachHelper implements GuardIconLocUpdateCallback {
     private static final int iconSize = ActivityUtils.ScreenInfo.width * 2/3;
 
     /**
-     * A single listener instance is needed so detachFloatView can remove the same listener that
-     * attachFloatView added.
+     * A single listener instance is needed so performOnDetachGuardIcon can remove the same listener
+     * that performOnAttachGuardIcon added.
      */
-    private final LayoutChangeListener layoutChangeListener = new LayoutChangeListener();
+    private final GuardIconLayoutChangeListener layoutChangeListener = new GuardIconLayoutChangeListener();
     private final UpdateLatestLocTask locationTask = new UpdateLatestLocTask();
 
     public GuardIconAttachHelper() {
@@ -126,7 +126,7 @@ public final class GuardIconAttachHelper implements GuardIconLocUpdateCallback {
 
         // Window coordinates are turned into offsets inside rect and clamped at 0; for example, y
         // = 50 with rect.top = 80 gives 0.
-        FlavorAudioRecorder.attachFloatView(activity, content, rect,
+        FlavorAudioRecorder.performOnAttachGuardIcon(activity, content, rect,
                 x - rect.left < 0 ? 0 : x - rect.left,
                 y - rect.top < 0 ? 0 : y - rect.top,
                 layoutChangeListener,
@@ -142,7 +142,7 @@ public final class GuardIconAttachHelper implements GuardIconLocUpdateCallback {
             return;
         }
         log(TAG, "detachGuardIcon. activity = ", activity.getClass().getName());
-        FlavorAudioRecorder.detachFloatView(
+        FlavorAudioRecorder.performOnDetachGuardIcon(
                 (ViewGroup) activity.getWindow().getDecorView(), layoutChangeListener);
     }
 
@@ -158,7 +158,7 @@ public final class GuardIconAttachHelper implements GuardIconLocUpdateCallback {
         scheduleLocationUpdate();
     }
 
-    public class LayoutChangeListener implements View.OnLayoutChangeListener {
+    public class GuardIconLayoutChangeListener implements View.OnLayoutChangeListener {
         @Override
         public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -266,14 +266,12 @@ public final class GuardIconAttachHelper implements GuardIconLocUpdateCallback {
 
     private boolean shouldSkipAttach(Activity activity) {
         ActivityService svr = ActivityService.getInstance();
-        // Login, splash and full-screen video pages, and any activity that is not resumed, never
-        // get the icon.
+        // Login, splash and full-screen video pages never get the icon.
         return svr.isFinishing(activity)
                 || svr.isDestroyed(activity)
                 || svr.isHidden(activity)
                 || svr.isInvalidState(activity)
                 || svr.isKeyguardLocked(activity)
-                || !svr.isResumed(activity)
                 || svr.isFullScreenVideo(activity)
                 || svr.isLoginPage(activity)
                 || svr.isSplashPage(activity);

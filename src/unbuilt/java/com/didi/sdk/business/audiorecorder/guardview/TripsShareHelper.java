@@ -54,13 +54,13 @@ public final class TripsShareHelper {
                 if (ActivityUtils.isInvalid(activity)) {
                     return;
                 }
-                // A null response or null data returns before hideLoading, so the loading
-                // indicator stays up in that case.
-                if (shareResponse == null || shareResponse.data == null) {
+                DialogService.getInstance().hideLoading(activity);
+                // A null response, or a success without data, shows the generic network error.
+                if (shareResponse == null || (shareResponse.errno == 0 && shareResponse.data == null)) {
+                    ToastManager.getInstance().showToast(R.string.driver_sdk_local_err_network);
                     return;
                 }
 
-                DialogService.getInstance().hideLoading(activity);
                 // An errno of 0 means success; any other value shows the server's errmsg, or the
                 // generic network error when it is empty.
                 if (shareResponse.errno == 0) {

@@ -192,7 +192,7 @@ public class PermisCheckModule {
         needNotify = true;
     }
 
-    public void startCheckPermissionDelay() {
+    public synchronized void startCheckPermissionDelay() {
         if (InstanceManager.isDestroyed("PermisCheckModule", "startCheckPermissionDelay")) {
             return;
         }
@@ -200,12 +200,13 @@ public class PermisCheckModule {
         delayCheckActive = true;
         RecorderLogger.log(TAG + "startCheckPermissionDelay");
         // Posting the same Runnable instance means a single removeCallbacks in stopCheckPermission
-        // cancels every pending post. If startCheckPermissionDelay is called several times before
-        // the task runs, several posts can be queued at once.
+        // cancels the pending post. Any earlier post is dropped first, so only one poll is queued
+        // however often startCheckPermissionDelay is called.
+        ThreadUtils.removeCallbacks(delayedCheckTask);
         ThreadUtils.postDelayed(delayedCheckTask, CHECK_DELAY_MS);
     }
 
-    public void stopCheckPermission() {
+    public synchronized void stopCheckPermission() {
         if (InstanceManager.isDestroyed("PermisCheckModule", "stopCheckPermission")) {
             return;
         }
@@ -277,8 +278,10 @@ public class PermisCheckModule {
 
         // This re-arms the 10 s poll, so checks repeat while delayCheckActive is true. The timer
         // is restarted right after the request is issued, not after its callback returns.
-        if (delayCheckActive) {
-            startCheckPermissionDelay();
+        synchronized (this) {
+            if (delayCheckActive) {
+                startCheckPermissionDelay();
+            }
         }
     }
 
@@ -352,10 +355,9 @@ public class PermisCheckModule {
 
         @Override
         public void onOnlineStateChanged(boolean online, Bundle bundle) {
-            // This fires on going online, and also on any online-state callback once the protocol
-            // is confirmed. In both cases it requests the online permission with notify on, unless
-            // the driver is serving, and starts polling.
-            if (online || AudioRecordHelper.getInstance().getConfig().isProtocolConfirmed()) {
+            // This fires on going online once the protocol is confirmed. It then requests the
+            // online permission with notify on, unless the driver is serving, and starts polling.
+            if (online && AudioRecordHelper.getInstance().getConfig().isProtocolConfirmed()) {
                 postNotifyOffline();
                 startCheckPermissionDelay();
             }

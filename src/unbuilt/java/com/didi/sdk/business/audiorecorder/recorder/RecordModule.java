@@ -129,8 +129,8 @@ public class RecordModule implements AudioUploader.UploadListener,
             return;
         }
         // The state check runs first, so a stop or pause on an idle module logs "no recording"
-        // even when setup has not run.
-        if (!isRecording()) {
+        // even when setup has not run. A paused session (4 or 8) is still stopped.
+        if (!isRecording() && state != 4 && state != 8) {
             RecordLogger.log(LOG_PREFIX, "stopRecord cancel. (no recording)");
             return;
         }

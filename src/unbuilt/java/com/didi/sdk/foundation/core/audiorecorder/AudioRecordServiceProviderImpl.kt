@@ -92,9 +92,9 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
     // 初始化，录音服务的所有前置项处理
     @Synchronized
     override fun init(recordConfig: AudioRecordConfig, serviceConfig: AudioRecordServiceConfig) {
-        // Equality short-circuits repeat init calls with the same service config, so a changed
-        // recordConfig alone is not applied when serviceConfig compares equal.
-        if (_curServiceConfig == serviceConfig) return
+        // Equality short-circuits repeat init calls with the same service config while the switch
+        // is on, so a changed recordConfig alone is not applied when serviceConfig compares equal.
+        if (_curServiceConfig == serviceConfig && BusinessService.getInstance().isEnabled) return
 
         // Assigned before anything else because every delegate and lambda above reads
         // _curServiceConfig lazily; setting it later would leave them resolving the old or null
@@ -117,9 +117,9 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
 
         // 前置开关检查
         if (!BusinessService.getInstance().isEnabled) {
-            // Returning here still leaves the session configured and _curServiceConfig stored, so
-            // a later init with the same config returns at the equality check and never reaches
-            // prepare.
+            // Returning here still leaves the session configured and _curServiceConfig stored; a
+            // later init with the same config passes the equality check once the switch is on and
+            // reaches prepare.
             _logger.log("录音服务初始化：配置刷新取消（当前未启用）")
             return
         }

@@ -140,7 +140,7 @@ class RecordPermission : AbsPermission(), PermissionRequests.RecordPermission {
     }
 
     override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionRequests.PermissionCallback?, permission: PermissionRequests.Permission) {
-        trackRecordEvent(4, "1")
+        trackRecordEvent(4, "0")
         ThreadUtils.runOnUiThread {
             // Closes any earlier dialog for the scene before a new one is shown; each show method
             // clears again, so a repeat denial never stacks two dialogs.

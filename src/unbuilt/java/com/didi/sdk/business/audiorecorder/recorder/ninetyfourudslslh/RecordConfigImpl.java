@@ -28,7 +28,7 @@ public class RecordConfigImpl implements RecordConfig {
     private static String cacheDir;//缓存路径
     //录音相关回调
     private static RecordCallbacks recordCallbacks;
-    private static AudioUploader uploadClient;
+    private static volatile AudioUploader uploadClient;
 
     private static int zoneOffsetMinutes;
 
@@ -60,9 +60,10 @@ public class RecordConfigImpl implements RecordConfig {
         try {
             zoneOffsetMinutes = Integer.parseInt(TimeZoneUtils.getOffsetMinutes());
         } catch (NumberFormatException e) {
-            // Falls back to the calendar's raw zone offset in milliseconds divided by 60000, for
-            // example 28800000 gives 480 minutes. This fallback ignores daylight saving.
-            zoneOffsetMinutes = Calendar.getInstance().get(Calendar.ZONE_OFFSET) / 60000;
+            // Falls back to the calendar's zone plus daylight saving offset in milliseconds divided
+            // by 60000, for example 28800000 gives 480 minutes.
+            Calendar calendar = Calendar.getInstance();
+            zoneOffsetMinutes = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000;
         }
     }
 
@@ -207,7 +208,7 @@ public class RecordConfigImpl implements RecordConfig {
     @Override
     public AudioUploader getUploadClient() {
         // Double-checked locking makes sure a single uploader instance is created under the class
-        // lock. Without volatile, another thread may still see a partly built instance.
+        // lock. The field is volatile, so no thread sees a partly built instance.
         if (uploadClient == null) {
             synchronized (RecordConfigImpl.class) {
                 if (uploadClient == null) {

@@ -84,7 +84,8 @@ public class AudioRecorderImpl implements AudioRecordContext {
                         cachedTimezoneOffset = Integer.parseInt(TimeZoneUtils.getUtcOffset());
                     } catch (NumberFormatException ne) {
                         // get local timezone by default
-                        cachedTimezoneOffset = Calendar.getInstance().get(Calendar.ZONE_OFFSET) / (60 * 1000);
+                        Calendar calendar = Calendar.getInstance();
+                        cachedTimezoneOffset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / (60 * 1000);
                     }
                 }
             }
