@@ -199,11 +199,22 @@ public class HomeViewTest {
         activity.findViewById(R.id.home_v2_btn).performClick();
         waitFor(() -> "Listening for orders".equals(text.getText().toString()));
         assertEquals(1, server.state.get(HomeApis.ONLINE_STATUS));
+        View background = activity.findViewById(R.id.home_v2_btn_bg_view);
+        assertEquals(0.12f, background.getAlpha(), 0.001f);
 
         Thread.sleep(1000);
         activity.findViewById(R.id.home_v2_btn).performClick();
         waitFor(() -> "Start".equals(text.getText().toString()));
         assertEquals(0, server.state.get(HomeApis.ONLINE_STATUS));
+        assertEquals(1f, background.getAlpha(), 0.001f);
+
+        // once the screen is gone the online state service no longer holds its panel
+        View panel = activity.findViewById(R.id.home_v2_control_panel);
+        controller.pause().stop().destroy();
+        controller = null;
+        java.lang.reflect.Field listeners = com.didi.sdk.business.api.OnlineStateService.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((java.util.Set<?>) listeners.get(com.didi.sdk.business.api.OnlineStateService.getInstance())).contains(panel));
     }
 
     @Test

@@ -55,5 +55,9 @@ public class ScreensTest {
         assertFalse(handler.handleUrlLoading(app, "openbrowse://x"));
         assertFalse(handler.handleUrlLoading(app, "https://example.org/?uri=https://a.b"));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+
+        // an address that no installed app can view is left to the caller too
+        Shadows.shadowOf(app).checkActivities(true);
+        assertFalse(handler.handleUrlLoading(app, "openbrowse://x?uri=https%3A%2F%2Fexample.org%2Fp"));
     }
 }

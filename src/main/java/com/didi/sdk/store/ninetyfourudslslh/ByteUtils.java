@@ -6,18 +6,18 @@ import java.nio.ByteBuffer;
 public class ByteUtils {
 
     /**
-     * One shared buffer backs every call, so this class is not safe across threads.
+     * One shared buffer backs every call, so the conversions are synchronized.
      */
     private static ByteBuffer BUFFER = ByteBuffer.allocate(Long.BYTES);
 
-    public static byte[] toBytes(long x) {
+    public static synchronized byte[] toBytes(long x) {
         BUFFER.putLong(0, x);
-        // Returns the shared backing array itself, so the next toBytes call overwrites bytes
-        // handed out before.
-        return BUFFER.array();
+        // Returns a copy of the shared backing array, so the next toBytes call leaves bytes
+        // handed out before as they were.
+        return BUFFER.array().clone();
     }
 
-    public static long toLong(byte[] bytes) {
+    public static synchronized long toLong(byte[] bytes) {
         ((Buffer) BUFFER).clear();
         // Input longer than 8 bytes throws BufferOverflowException; shorter input makes getLong
         // throw BufferUnderflowException.

@@ -62,6 +62,8 @@ public abstract class CountDownTimer {
         // elapsedRealtime keeps counting through deep sleep and ignores wall-clock changes, so the
         // end time stays fixed.
         stopTimeInMillis = SystemClock.elapsedRealtime() + millisInFuture;
+        // A restart replaces the running tick chain instead of queueing a second one.
+        handler.removeMessages(MSG_TICK);
         handler.sendMessage(handler.obtainMessage(MSG_TICK));
         return this;
     }

@@ -20,7 +20,7 @@ class ScreenUtil private constructor() {
             // later calls return the stored value.
             var result = sStatusBarHeight
             if (result == 0) {
-                result = Resources.getSystem().getDimensionPixelSize(com.android.internal.R.dimen.status_bar_height)
+                result = Resources.getSystem().getDimensionPixelSize(Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android"))
                 sStatusBarHeight = result
             }
             return result

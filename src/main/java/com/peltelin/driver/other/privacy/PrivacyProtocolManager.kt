@@ -49,8 +49,8 @@ object PrivacyProtocolManager {
             val intent = Intent(Intent.ACTION_VIEW)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .setData(jumpUri)
-            context.startActivity(intent)
-            return true
+            // No app to view the address gives false instead of a crash.
+            return runCatching { context.startActivity(intent) }.isSuccess
         }
     }
 

@@ -17,6 +17,10 @@ public abstract class BaseViewTypeAdapter<T extends ViewTypeItem> extends BaseAd
     protected Context context;
     protected List<T> items;
     protected SparseArray<Integer> viewTypes = new SparseArray<Integer>();
+    /**
+     * The type count last handed to the list, which keeps it from when the adapter was attached.
+     */
+    private int viewTypeCount;
 
     /**
      * Holder of the row being bound; findItemView reads it only during bindView.
@@ -40,8 +44,7 @@ public abstract class BaseViewTypeAdapter<T extends ViewTypeItem> extends BaseAd
      */
     public void setItems(List<T> items) {
         this.items = items;
-        viewTypes.clear();
-        // Types are rebuilt from the new list, so a layout's type number can change between lists.
+        // A layout keeps its type number; new layouts get the next numbers.
         registerViewTypes(items);
         notifyDataSetChanged();
     }
@@ -73,15 +76,19 @@ public abstract class BaseViewTypeAdapter<T extends ViewTypeItem> extends BaseAd
     @Override
     public int getViewTypeCount() {
         // ListView needs at least one type even when the list is null or empty.
-        return Math.max(viewTypes.size(), 1);
+        return viewTypeCount = Math.max(viewTypes.size(), 1);
     }
 
     @Override
     public int getItemViewType(int position) {
-        // A null item gives -1, which ListView treats as a view that is not recycled. A layout not
-        // seen at registration gives a null Integer and a NullPointerException on unboxing.
-        return getItemAt(position) == null ? -1 : viewTypes.get(getItemAt(position)
-                .getLayoutId());
+        // A null item gives -1, which ListView treats as a view that is not recycled, and so does a
+        // layout numbered past the count the list took. A layout not seen at registration gives a
+        // null Integer and a NullPointerException on unboxing.
+        if (getItemAt(position) == null) {
+            return -1;
+        }
+        int type = viewTypes.get(getItemAt(position).getLayoutId());
+        return type < viewTypeCount ? type : -1;
     }
 
     @Override
@@ -105,15 +112,17 @@ public abstract class BaseViewTypeAdapter<T extends ViewTypeItem> extends BaseAd
         if (items == null) {
             return;
         }
-        int index = 0;
+        int index = viewTypes.size();
         Set<Integer> set = new HashSet<Integer>();
         for (T item : items) {
             set.add(item.getLayoutId());
         }
         for (Integer layoutId : set) {
-            // Numbers are 0..n-1 in HashSet order, for example three distinct layouts get 0, 1 and
-            // 2 in any order; they stay below getViewTypeCount.
-            viewTypes.put(layoutId, index++);
+            // Numbers go on from those already given, in HashSet order, for example three new
+            // distinct layouts get 0, 1 and 2 in any order; they stay below getViewTypeCount.
+            if (viewTypes.get(layoutId) == null) {
+                viewTypes.put(layoutId, index++);
+            }
         }
     }
 }

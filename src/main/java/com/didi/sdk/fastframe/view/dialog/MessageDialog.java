@@ -57,10 +57,10 @@ public class MessageDialog extends MessageDialogFragment {
     }
 
     @Override
-    public void onDismiss(final DialogInterface dialog) {
-        super.onDismiss(dialog);
+    public void onCancel(final DialogInterface dialog) {
+        super.onCancel(dialog);
         if (cancelListener != null) {
-            // Called on every dismiss, not only on cancel, and passes the fragment's current
+            // Called on cancel only, not on a plain dismiss, and passes the fragment's current
             // dialog rather than the argument.
             cancelListener.onCancel(getDialog());
         }

@@ -1,6 +1,7 @@
 package com.didi.sdk.fastframe.view.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class MessageDialogTest {
 
     @Test
-    public void showsMessageAndCallsCancelListenerOnDismiss() {
+    public void showsMessageAndCallsCancelListenerOnCancelOnly() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicBoolean cancelled = new AtomicBoolean();
         MessageDialog dialog = new MessageDialog();
@@ -32,8 +33,19 @@ public class MessageDialogTest {
         TextView message = dialog.requireDialog().findViewById(android.R.id.message);
         assertEquals("Please wait", message.getText().toString());
 
-        dialog.dismiss();
+        dialog.requireDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cancelled.get());
+
+        // closed by a button, not cancelled: no cancel handling
+        cancelled.set(false);
+        MessageDialog closed = new MessageDialog();
+        closed.setContent("Done", true);
+        closed.setOnCancelListener(d -> cancelled.set(true));
+        closed.show(activity.getSupportFragmentManager(), "closed");
+        shadowOf(Looper.getMainLooper()).idle();
+        closed.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cancelled.get());
     }
 }

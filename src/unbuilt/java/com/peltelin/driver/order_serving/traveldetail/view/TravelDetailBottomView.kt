@@ -39,12 +39,12 @@ class TravelDetailBottomView @JvmOverloads constructor(
     }
 
     fun initData(serialInfo: NTripInfoResponse.SerialInfo?) {
-        // Hides the whole view without changing child state; there is no path that sets it back to
-        // VISIBLE.
+        // Hides the whole view without changing child state; data to show sets it back to VISIBLE.
         if (serialInfo == null || !shouldShowView(serialInfo)) {
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         setEndOffButton(serialInfo)
         setTipText(serialInfo)
     }

@@ -20,5 +20,5 @@ public interface CommonFlags {
     /**
      * 冗余标示符，用于最高位的冗余，可放在状态流程等变量的传递中，但需要保证其确定无效后去掉
      */
-    int flagHighBit = 1025;
+    int flagHighBit = 1024;
 }

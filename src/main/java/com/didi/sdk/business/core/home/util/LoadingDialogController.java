@@ -51,7 +51,7 @@ public class LoadingDialogController {
             dialog = new LoadingDialog(context);
             dialog.setOnCancelListener(cancelListener);
             dialog.showLoading(cancelable, msg);
-            loading = true;
+            loading = dialog.isShowing();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,7 +69,7 @@ public class LoadingDialogController {
             dialog = new LoadingDialog(context, R.style.HHHomeLoadingDialogWithoutDim);
             dialog.setOnCancelListener(cancelListener);
             dialog.showLoading(cancelable, msg);
-            loading = true;
+            loading = dialog.isShowing();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -82,12 +82,12 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                 }.getOrNull()?.also { uri ->
                     val uriSchemeConfig = UriSchemeConfig.getInstance()
                     val uriScheme = uri.scheme
-                    // http and https URIs go through UriSchemeConfig; any other scheme, or a URI
-                    // with no scheme, is handed to WebPageLauncher with the raw URL string.
+                    // http and https URIs are handed to WebPageLauncher with the raw URL string; any
+                    // other scheme, or a URI with no scheme, goes through UriSchemeConfig.
                     if (uriScheme != null && (uriScheme == uriSchemeConfig.schemeHttp || uriScheme == uriSchemeConfig.schemeHttps)) {
-                        uriSchemeConfig.openUri(uri)
-                    } else {
                         WebPageLauncher.getInstance().open(activity, buttonInfo.url)
+                    } else {
+                        uriSchemeConfig.openUri(uri)
                     }
                     shouldClickClosedDialog = true
                 }
@@ -625,17 +625,17 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
      * @return 失败时为null
      */
     open fun show(activity: FragmentActivity): AbsDialogFragment? = runCatching {
-        // Returns null when the activity is destroyed. A show that throws is logged, but this
-        // fragment is still returned.
+        // Returns null when the activity is destroyed, or when a show throws (logged).
         if (!ActivityUtils.isInvalid(activity)) {
             try {
                 // The tag includes hashCode, so several instances can be shown at the same time
                 // without their tags clashing.
                 this.show(activity.supportFragmentManager, "AbsDialogFragment" + hashCode())
+                this
             } catch (e: Exception) {
                 BusinessLogger.getInstance().error(TAG, "展示弹窗失败！", e)
+                null
             }
-            this
         } else {
             null
         }

@@ -77,8 +77,8 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHo
     }
 
     override fun onClick(v: View) {
-        // Does nothing when no data has been bound yet or the header has no jumpUrl.
-        val jumpUrl = _data?.jumpUrl ?: return
+        // Does nothing when no data has been bound yet or the header has no or an empty jumpUrl.
+        val jumpUrl = _data?.jumpUrl?.takeIf { !StringUtils.isEmpty(it) } ?: return
         val uriBuilder = WebUrlBuilder(jumpUrl)
         // Adds fr=1 to the target URL before opening it in the web page.
         uriBuilder.addParam("fr", "1")

@@ -8,7 +8,6 @@ import com.peltelin.driver.home.component.mainview.HomeListAdapter
 import com.peltelin.driver.msg.MsgActionHandler
 import com.peltelin.driver.msg.db.HomeMsg
 import com.peltelin.driver.util.EventTracker
-import java.util.Objects
 
 abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHolder(itemView) {
 
@@ -32,10 +31,9 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
 
     abstract fun refresh(msg: HomeMsg)
 
-    // The tag is only applied when it differs from the one already on the view; otherwise it is cleared and hidden.
+    // The tag is applied whether or not it equals the one already on the view.
     protected open fun refreshTagView(tagInfo: HomeMsg.TagBean?, tagView: KfTextView): HomeMsg.TagBean? {
-        val needUpdate: Boolean = !Objects.equals(tagInfo, tagView.tag)
-        val retTag: HomeMsg.TagBean? = if (needUpdate) tagInfo else null
+        val retTag: HomeMsg.TagBean? = tagInfo
         tagView.tag = retTag
         // A null tag or empty tag text hides the view. The return value is whatever tag is now
         // stored on the view, or null.

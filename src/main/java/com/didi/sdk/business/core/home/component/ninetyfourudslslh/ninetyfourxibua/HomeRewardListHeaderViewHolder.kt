@@ -66,8 +66,8 @@ class HomeRewardListHeaderViewHolder(itemView: View) : AbsViewHolder(itemView),
     }
 
     override fun onClick(v: View) {
-        // Clicks before any bind, or with no jumpUrl, do nothing and report nothing.
-        _data?.jumpUrl?.let {
+        // Clicks before any bind, or with no or an empty jumpUrl, do nothing and report nothing.
+        _data?.jumpUrl?.takeIf { !StringUtils.isEmpty(it) }?.let {
             val builder = QueryUrlBuilder(it)
             // Every launch from this header is tagged with fr=1.
             builder.addParam("fr", "1")

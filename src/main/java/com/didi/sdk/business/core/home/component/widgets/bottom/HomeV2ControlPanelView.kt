@@ -160,6 +160,9 @@ class HomeV2ControlPanelView @JvmOverloads constructor(
         //隐藏副标题
         findViewById<KfTextView>(R.id.home_v2_btn_sub_text).visibility = View.GONE
 
+        //恢复背景透明度
+        findViewById<View>(R.id.home_v2_btn_bg_view).alpha = 1f
+
         //标题
         findViewById<KfTextView>(R.id.home_v2_btn_text).text =
             context.resources.getString(R.string.hh_home_main_control_panel_start_off)

@@ -62,7 +62,7 @@ public class SideBarCache implements DriverInfoServiceProvider.LoginListener {
     }
 
     public void clear() {
-        // Only storage is cleared; the in-memory copy stays and getSideBar() still returns it.
+        // Both the in-memory copy and storage are cleared, so getSideBar() returns null.
         sideBar = null;
         storage.clear();
     }
