@@ -2,8 +2,9 @@ package com.didi.onehybrid.container;
 
 import android.app.Activity;
 
-import com.didi.onehybrid.ninetyfourudslslh_2;
-import com.didi.onehybrid.ninetyfourxsngwsapb.ninetyfourrlfyzx;
+import com.didi.onehybrid.BaseHybridModule;
+import com.didi.onehybrid.CallbackFunction;
+import com.didi.onehybrid.JsInterface;
 
 import org.json.JSONObject;
 
@@ -16,14 +17,14 @@ import java.util.Map;
  * name, and a page hosted by an activity calls a module's exported method with a JSON argument
  * and a callback, as the SDK's JS bridge does.
  */
-public class PageContainer implements ninetyfourryntxib {
+public class PageContainer implements HybridContainer {
 
-    private static final Map<String, Class<? extends ninetyfourudslslh_2>> EXPORTED = new HashMap<>();
+    private static final Map<String, Class<? extends BaseHybridModule>> EXPORTED = new HashMap<>();
 
     private final Activity activity;
-    private final Map<String, ninetyfourudslslh_2> modules = new HashMap<>();
+    private final Map<String, BaseHybridModule> modules = new HashMap<>();
 
-    public static void export(String moduleName, Class<? extends ninetyfourudslslh_2> moduleClass) {
+    public static void export(String moduleName, Class<? extends BaseHybridModule> moduleClass) {
         EXPORTED.put(moduleName, moduleClass);
     }
 
@@ -38,19 +39,19 @@ public class PageContainer implements ninetyfourryntxib {
 
     /** What the page does: moduleName.methodName(argJson, callback). */
     public void callFromPage(String moduleName, String methodName, String argJson,
-            com.didi.onehybrid.ninetyfourxsngwsapb.ninetyfourryntxib callback) throws Exception {
-        Class<? extends ninetyfourudslslh_2> moduleClass = EXPORTED.get(moduleName);
+            CallbackFunction callback) throws Exception {
+        Class<? extends BaseHybridModule> moduleClass = EXPORTED.get(moduleName);
         if (moduleClass == null) {
             throw new IllegalArgumentException("no module " + moduleName);
         }
-        ninetyfourudslslh_2 module = modules.get(moduleName);
+        BaseHybridModule module = modules.get(moduleName);
         if (module == null) {
-            module = moduleClass.getConstructor(ninetyfourryntxib.class).newInstance(this);
+            module = moduleClass.getConstructor(HybridContainer.class).newInstance(this);
             modules.put(moduleName, module);
         }
         for (Method method : moduleClass.getMethods()) {
-            ninetyfourrlfyzx js = method.getAnnotation(ninetyfourrlfyzx.class);
-            if (js != null && js.ninetyfourudslslh().equals(methodName)) {
+            JsInterface js = method.getAnnotation(JsInterface.class);
+            if (js != null && js.value().equals(methodName)) {
                 method.invoke(module, new JSONObject(argJson), callback);
                 return;
             }

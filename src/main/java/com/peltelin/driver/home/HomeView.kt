@@ -22,7 +22,7 @@ import com.didi.sdk.business.api.ErrorReporter
 import com.didi.sdk.business.api.KVStorageService
 import com.didi.sdk.business.api.FloatViewManager
 import com.didi.sdk.business.core.home.api.HomeFragmentProviderImpl
-import com.didi.sdk.business.core.home.component.widgets.ninetyfourxsngwsapb.SideBarDrawerListener
+import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarDrawerListener
 import com.didi.sdk.foundation.hybrid.HybridManager
 import com.didi.sdk.foundation.hybrid.view.HybridPage
 import com.didi.sdk.tools.imageloader.ImageLoader

@@ -19,7 +19,7 @@ import com.didi.sdk.business.api.KVStorageService;
 import com.didi.sdk.business.api.serving.OrderServingService;
 import com.didi.sdk.business.core.home.HHHomeFragment;
 import com.didi.sdk.business.core.home.api.HomeRequest;
-import com.didi.sdk.business.core.home.component.widgets.ninetyfourxsngwsapb.SideBarCache;
+import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarCache;
 import com.didi.sdk.foundation.hybrid.view.HybridFragment;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;

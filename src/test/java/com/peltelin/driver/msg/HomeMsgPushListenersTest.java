@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.DriverInfoService;
 import com.peltelin.driver.msg.db.HomeMsg;
-import com.peltelin.driver.msg.ninetyfourudslslh.MarketingMsgDiPushListener;
-import com.peltelin.driver.msg.ninetyfourudslslh.PayMsgDiPushListener;
-import com.peltelin.driver.msg.ninetyfourudslslh.RegisterResultDiPushListener;
 import java.util.Collections;
 import java.util.List;
 import org.json.JSONObject;

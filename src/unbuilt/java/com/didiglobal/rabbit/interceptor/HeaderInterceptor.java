@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 
 import com.didiglobal.rabbit.RabbitClient;
-import com.didiglobal.rabbit.ninetyfourudslslh.RabbitConfig;
+import com.didiglobal.rabbit.RabbitConfig;
 import com.didiglobal.rabbit.stat.StatContext;
 import com.didiglobal.rabbit.util.Alerts;
 import com.didiglobal.rabbit.util.RidGenerator;

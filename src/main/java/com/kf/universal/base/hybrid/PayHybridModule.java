@@ -3,9 +3,10 @@ package com.kf.universal.base.hybrid;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.didi.onehybrid.container.ninetyfourryntxib;
-import com.didi.onehybrid.ninetyfourudslslh_2;
-import com.didi.onehybrid.ninetyfourxsngwsapb.ninetyfourrlfyzx;
+import com.didi.onehybrid.container.HybridContainer;
+import com.didi.onehybrid.BaseHybridModule;
+import com.didi.onehybrid.CallbackFunction;
+import com.didi.onehybrid.JsInterface;
 import com.kf.universal.base.log.LogUtil;
 
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Hybrid bridge handlers; each one sets an OK result on the hosting activity and finishes it.
  */
-public class PayHybridModule extends ninetyfourudslslh_2 {
+public class PayHybridModule extends BaseHybridModule {
 
     private String mTicketId;
     private final String TAG = PayHybridModule.class.getSimpleName();
@@ -21,14 +22,14 @@ public class PayHybridModule extends ninetyfourudslslh_2 {
     public final static String HYBRID_MODULE_NAME = "PayHybridModule";
     private int selectBestCombination = 0; //是否最优组合
 
-    public PayHybridModule(ninetyfourryntxib container) {
+    public PayHybridModule(HybridContainer container) {
         super(container);
     }
 
-    @ninetyfourrlfyzx(
-        ninetyfourudslslh = "selectedCoupon"
+    @JsInterface(
+        value = "selectedCoupon"
     )
-    public void selectedCoupon(JSONObject data, com.didi.onehybrid.ninetyfourxsngwsapb.ninetyfourryntxib callback){
+    public void selectedCoupon(JSONObject data, CallbackFunction callback){
         this.mTicketId = data.optString("coupon_id");
         // optInt returns 0 when the key is absent, so a missing flag reads as not the best
         // combination.
@@ -36,10 +37,10 @@ public class PayHybridModule extends ninetyfourudslslh_2 {
         finishWithResult();
     }
 
-    @ninetyfourrlfyzx(
-        ninetyfourudslslh = "cancelSelectedCoupon"
+    @JsInterface(
+        value = "cancelSelectedCoupon"
     )
-    public void cancelSelectedCoupon(JSONObject data, com.didi.onehybrid.ninetyfourxsngwsapb.ninetyfourryntxib callback) {
+    public void cancelSelectedCoupon(JSONObject data, CallbackFunction callback) {
         // Cancel sends an empty coupon id while keeping whatever selectBestCombination was last
         // set.
         this.mTicketId = "";
@@ -49,10 +50,10 @@ public class PayHybridModule extends ninetyfourudslslh_2 {
     /**
      * 选择抵扣
      */
-    @ninetyfourrlfyzx(
-            ninetyfourudslslh = "selectDeduction"
+    @JsInterface(
+            value = "selectDeduction"
     )
-    public void selectDeduction(JSONObject data, com.didi.onehybrid.ninetyfourxsngwsapb.ninetyfourryntxib callback) {
+    public void selectDeduction(JSONObject data, CallbackFunction callback) {
         Intent intent = new Intent();
         // The whole JSON payload is forwarded as a string for the caller to parse.
         intent.putExtra("param_change_dachejin",data.toString());
@@ -63,10 +64,10 @@ public class PayHybridModule extends ninetyfourudslslh_2 {
     /**
      * 刷新支付优惠相关数据
      */
-    @ninetyfourrlfyzx(
-            ninetyfourudslslh = "refreshPayInfo"
+    @JsInterface(
+            value = "refreshPayInfo"
     )
-    public void refreshPayInfo(JSONObject data, com.didi.onehybrid.ninetyfourxsngwsapb.ninetyfourryntxib callback) {
+    public void refreshPayInfo(JSONObject data, CallbackFunction callback) {
         LogUtil.fi(TAG, "refreshPayInfo");
         Intent intent = new Intent();
         intent.putExtra("param_refresh_payinfo",true);

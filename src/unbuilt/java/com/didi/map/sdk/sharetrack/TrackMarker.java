@@ -3,7 +3,6 @@ package com.didi.map.sdk.sharetrack;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.ninetyfouraqvmndao;
-import com.didi.map.sdk.sharetrack.ninetyfourudslslh.ActionListener;
 
 /**
  * Contract for a marker drawn on the shared track; setPosition and setPoint both take a LatLng and

@@ -5,7 +5,7 @@ import com.didi.casper.core.base.protocol.BaseFragmentProtocol
 import com.didi.casper.core.base.protocol.CasperProtocol
 import com.didi.casper.core.business.CACasperPreviewRequestModel
 import com.didi.casper.core.business.PreviewLoader
-import com.didi.casper.core.ninetyfourudslslh.CasperConfig
+import com.didi.casper.core.CasperConfig
 import com.didi.casper.core.config.NetConfig
 import com.didi.casper.core.engine.CasperEngine
 import com.didi.casper.core.fragment.FragmentService
@@ -18,7 +18,7 @@ import com.lorretro.libdynamic.casper.CasperFragmentService
 import com.lorretro.libdynamic.casper.CasperHostProtocol
 import com.lorretro.libdynamic.casper.CasperNetworkService
 import com.lorretro.libdynamic.monitor.BackgroundMonitor
-import com.lorretro.libdynamic.ninetyfourgfgozeste.OnBackgroundObserver
+import com.lorretro.libdynamic.OnBackgroundObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.didi.sdk.business.core.home.component.ninetyfourudslslh.ninetyfourgfgozeste.HomeNormalMsgViewHolder
-import com.didi.sdk.business.core.home.component.ninetyfourudslslh.ninetyfourxibua.HomeRewardListHeaderViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.msg.HomeNormalMsgViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.header.HomeRewardListHeaderViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.banner.HomeBannerViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.emptytips.HomeEmptyViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.header.HomeHeaderViewHolder

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.didi.sdk.business.core.home.component.widgets.ninetyfourudslslh.CustomWidthPopupWebViewFragment
-import com.didi.sdk.business.core.home.component.widgets.ninetyfourudslslh.PopupWebViewFragment
+import com.didi.sdk.business.core.home.component.widgets.CustomWidthPopupWebViewFragment
+import com.didi.sdk.business.core.home.component.widgets.PopupWebViewFragment
 import com.peltelin.driver.R
 import com.peltelin.driver.home.banner.internal.fragment.PopupBannerItemFragment
 import com.peltelin.driver.home.banner.model.PopupBannerItem

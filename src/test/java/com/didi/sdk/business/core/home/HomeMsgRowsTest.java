@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.didi.sdk.business.core.home.component.ninetyfourudslslh.ninetyfourgfgozeste.HomeNormalMsgViewHolder;
+import com.didi.sdk.business.core.home.component.viewholder.msg.HomeNormalMsgViewHolder;
 import com.didi.sdk.business.core.home.component.viewholder.msg.HomePicMsgViewHolder;
 import com.didi.sdk.business.core.home.component.viewholder.msg.HomeWeakMsgViewHolder;
 import com.peltelin.driver.msg.db.HomeMsg;

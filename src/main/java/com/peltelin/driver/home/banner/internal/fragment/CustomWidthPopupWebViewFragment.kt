@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.didi.sdk.foundation.tools.ResourceUtils
 import com.peltelin.driver.R
 import com.peltelin.driver.home.banner.model.PopupBannerItem
-import com.didi.sdk.business.core.home.component.widgets.ninetyfourudslslh.PopupWebViewFragment
+import com.didi.sdk.business.core.home.component.widgets.PopupWebViewFragment
 
 class CustomWidthPopupWebViewFragment : PopupWebViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

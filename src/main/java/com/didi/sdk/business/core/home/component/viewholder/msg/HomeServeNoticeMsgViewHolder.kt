@@ -4,8 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.peltelin.driver.msg.db.HomeMsg
-import com.didi.sdk.business.core.home.component.ninetyfourudslslh.ninetyfourgfgozeste.HomeNormalMsgViewHolder
-
 class HomeServeNoticeMsgViewHolder(itemView: View) : HomeNormalMsgViewHolder(itemView) {
 
     /**

@@ -20,7 +20,6 @@ import com.didi.sdk.business.api.WebPageLauncher;
 import com.didi.sdk.business.core.home.R;
 import com.didi.sdk.business.core.home.model.DInfoNewInfo;
 import com.peltelin.driver.home.model.HomeRewardInfo;
-import com.didi.sdk.business.core.home.component.widgets.ninetyfourxsngwsapb.SideBarPresenter;
 import com.didi.sdk.business.core.home.component.widgets.person.SidebarAdapter;
 import com.didi.sdk.business.core.home.util.AdTrackHelper;
 import com.didi.sdk.business.core.home.util.HHHomeOmegaUtil;

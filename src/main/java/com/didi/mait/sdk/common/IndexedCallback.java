@@ -1,0 +1,5 @@
+package com.didi.mait.sdk.common;
+
+public interface IndexedCallback<T> {
+    void onResult(int index, T result);
+}

@@ -1,5 +1,0 @@
-package com.didi.mait.sdk.ninetyfourxsngwsapb;
-
-public interface Callback<T> {
-    void onResult(T result);
-}

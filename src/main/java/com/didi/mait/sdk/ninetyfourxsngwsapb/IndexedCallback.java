@@ -1,5 +1,0 @@
-package com.didi.mait.sdk.ninetyfourxsngwsapb;
-
-public interface IndexedCallback<T> {
-    void onResult(int index, T result);
-}

@@ -1,0 +1,10 @@
+package com.didi.map.sdk.sharetrack;
+
+/**
+ * Paired start and stop notifications.
+ */
+public interface ActionListener {
+    void onStart();
+
+    void onStop();
+}

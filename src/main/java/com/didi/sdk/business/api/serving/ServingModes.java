@@ -1,0 +1,19 @@
+package com.didi.sdk.business.api.serving;
+
+/**
+ * 服务页面需要的标准参数之一，是跳转服务的不同模式
+ */
+public interface ServingModes {
+    /**
+     * 0：正常模式，默认
+     */
+    public static final int MODE_ZERO = 0;
+    /**
+     * 1：呼叫代驾
+     */
+    public static final int MODE_ONE = 1;
+    /**
+     * 2：跳转车服务
+     */
+    public static final int MODE_TWO = 2;
+}
