@@ -3,7 +3,7 @@ package com.didi.sdk.tools.utils
 class DoubleClickUtil {
     companion object {
         private var sLastClickTime: Long = 0
-        private const val CONSTANT_1000 = 1000
+        private const val DEFAULT_TIME_LENGTH = 1000
 
         /**
          * 判断是否快速点击 <br></br>
@@ -11,7 +11,7 @@ class DoubleClickUtil {
          */
         @JvmStatic
         fun isFastDoubleClick(): Boolean {
-            return isFastDoubleClick(CONSTANT_1000)
+            return isFastDoubleClick(DEFAULT_TIME_LENGTH)
         }
 
         /**

@@ -37,8 +37,8 @@ class ScreenUtil private constructor() {
             // Filled with the part of the window not covered by system bars; its top edge is taken
             // as the status bar height, which can be zero when the bar is hidden.
             val rc = Rect()
-            val windowLayoutParams = activity.window.decorView
-            windowLayoutParams.getWindowVisibleDisplayFrame(rc)
+            val decorView = activity.window.decorView
+            decorView.getWindowVisibleDisplayFrame(rc)
             return rc.top
         }
 

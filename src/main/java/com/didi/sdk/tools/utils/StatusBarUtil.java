@@ -209,9 +209,9 @@ public final class StatusBarUtil {
             // printed and false is returned.
             int darkModeFlag = field.getInt(null);
 
-            Method extraFlagField = window.getClass().getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = window.getClass().getMethod("setExtraFlags", int.class, int.class);
             // The second argument is the mask, so passing 0 as the value clears just this flag.
-            extraFlagField.invoke(window, enableDarkMode ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(window, enableDarkMode ? darkModeFlag : 0, darkModeFlag);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,16 +23,15 @@ public class FixedTextSizeSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top,
-                     int centerY, int bottom, Paint paint) {
-        int y = centerY;
+                     int y, int bottom, Paint paint) {
         CharSequence subText = text.subSequence(start, end);
         paint = createPaint(paint);
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
-        // Baseline math: with centerY 50, ascent -30, descent 10, top 0, bottom 100, baseline =
+        // Baseline math: with y 50, ascent -30, descent 10, top 0, bottom 100, baseline =
         // (100-20)/2 = 40, then 50-(40-50) = 60, centering the glyphs on the line.
         int baseline = y + y + fontMetricsInt.descent + fontMetricsInt.ascent;
         baseline /= 2;
-        baseline = centerY - (baseline - (bottom + top) / 2);
+        baseline = y - (baseline - (bottom + top) / 2);
         canvas.drawText(subText.toString(), x, baseline, paint);
     }
 
