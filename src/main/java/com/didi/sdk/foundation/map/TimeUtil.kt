@@ -11,15 +11,14 @@ object TimeUtil {
     @JvmStatic
     fun changeTimeToStr(timeUnitSecond: Long): String {
         // Negative input is clamped to zero so the text never shows negative minutes or seconds.
-        val _timeSecond = if (timeUnitSecond < 0) 0L else timeUnitSecond
-        val second = _timeSecond % 60
+        val timeSecond = if (timeUnitSecond < 0) 0L else timeUnitSecond
+        val second = timeSecond % 60
         // Minutes are not capped at 60: 3725 seconds gives 62 minutes and 5 seconds.
-        val minute = TimeUnit.SECONDS.toMinutes(_timeSecond)
-        val timeStr = ContextProviderService.getInstance().getAppContext().getString(R.string.common_txt_minute_second).format(
+        val minute = TimeUnit.SECONDS.toMinutes(timeSecond)
+        return ContextProviderService.getInstance().getAppContext().getString(R.string.common_txt_minute_second).format(
             minute,
             second
         )
-        return timeStr
     }
 
 }

@@ -13,8 +13,7 @@ class NetIDCApollo {
         @JvmStatic
         fun isAllow(): Boolean {
             // Hard-coded false, so IDC traversal stays off whatever the remote toggle holds.
-            val idcApollo = false
-            return idcApollo
+            return false
         }
     }
 }

@@ -31,7 +31,6 @@ class PreferenceKVStorageFactory : KVStorageFactoryI {
 
     override fun create(name: String): KVStorage {
         // Throws if init has not run, because mContext is lateinit and unset.
-        val sharedPreferencesStorage = SharedPreferencesStorage(name, mContext)
-        return sharedPreferencesStorage
+        return SharedPreferencesStorage(name, mContext)
     }
 }

@@ -89,8 +89,7 @@ class ExtFunctionUtil {
     inline fun <reified T:ViewModel> ViewModelStoreOwner.getSelfViewModel(
         configLiveData:T.() -> Unit = {}
     ): T {
-        val owner = this
-        val viewModel = ViewModelProvider(owner).get(T::class.java)
+        val viewModel = ViewModelProvider(this).get(T::class.java)
         configLiveData(viewModel)
         return viewModel
     }

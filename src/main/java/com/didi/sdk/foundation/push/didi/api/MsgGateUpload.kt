@@ -32,7 +32,7 @@ class MsgGateUpload : PushKey, PushReceiveListener {
     override fun onReceive(response: PushResponse) {
         // The cast throws if a listener ever receives a response that is not a
         // ByteArrayPushResponse.
-        onReceive((response as ByteArrayPushResponse))
+        onReceive(response as ByteArrayPushResponse)
     }
 
     /**
