@@ -11,6 +11,7 @@ import com.didi.sdk.business.api.push.OnStartPushListener
 import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.dpush.PushRcvManager
 import com.didi.sdk.foundation.protobuf.MsgType
+import com.didi.sdk.foundation.push.PushConstants
 import com.didi.sdk.foundation.push.PushEnvironment
 import com.didi.sdk.foundation.push.didi.connection.PushConnService
 import com.didi.sdk.foundation.push.didi.connection.PushConnStateListener
@@ -109,18 +110,18 @@ object DiPushCenter : LoginStateChangedListener, OnlineStateListener {
 
     fun registerPushListener(listener: AbsPushRcvDataListener?) {
         if (null != listener) {
-            var tmp: AbsPushRcvDataListener = listener
+            var registered: AbsPushRcvDataListener = listener
             if (null != pushHandler) {
                 // An installed PushHandler may swap in a wrapper for the listener; a null result
                 // keeps the original.
-                val resolve = pushHandler.resolve(listener)
-                if (null != resolve) {
-                    tmp = resolve
+                val resolved = pushHandler.resolve(listener)
+                if (null != resolved) {
+                    registered = resolved
                 }
             }
             // What gets registered may be the resolved listener, not the one passed in.
-            registeredListeners[listener] = tmp
-            PushRcvManager.getInstance().registerListener(tmp)
+            registeredListeners[listener] = registered
+            PushRcvManager.getInstance().registerListener(registered)
         } 
     }
 
@@ -209,9 +210,9 @@ object DiPushCenter : LoginStateChangedListener, OnlineStateListener {
         registerPushListener(dmcPushListenerHh)
         // Service loaded DiPushListener entries are registered only when they are also
         // AbsPushRcvDataListener; others are skipped.
-        for (next in ServiceLoader.load(DiPushListener::class.java)) {
-            if (next is AbsPushRcvDataListener) {
-                registerPushListener(next)
+        for (pushListener in ServiceLoader.load(DiPushListener::class.java)) {
+            if (pushListener is AbsPushRcvDataListener) {
+                registerPushListener(pushListener)
             }
         }
         for (absPushRcvDataListener in ServiceLoader.load(AbsPushRcvDataListener::class.java)) {
@@ -230,9 +231,9 @@ object DiPushCenter : LoginStateChangedListener, OnlineStateListener {
         unregisterPushListener(dmcPushListener)
         unregisterPushListener(dmcPushListenerHh)
         // This mirrors registerAllListeners so the same set of listeners is removed.
-        for (absPushRcvDataListener in ServiceLoader.load(DiPushListener::class.java)) {
-            if (absPushRcvDataListener is AbsPushRcvDataListener) {
-                unregisterPushListener(absPushRcvDataListener)
+        for (pushListener in ServiceLoader.load(DiPushListener::class.java)) {
+            if (pushListener is AbsPushRcvDataListener) {
+                unregisterPushListener(pushListener)
             }
         }
         for (absPushRcvDataListener in ServiceLoader.load(AbsPushRcvDataListener::class.java)) {
@@ -261,11 +262,11 @@ object DiPushCenter : LoginStateChangedListener, OnlineStateListener {
     }
 
     fun registerPushOnlineReceiver(receiver: BroadcastReceiver?): Any? {
-        return receiver?.let { BroadcastUtil.registerSystem(it, "action_link_state_online") }
+        return receiver?.let { BroadcastUtil.registerSystem(it, PushConstants.ACTION_PUSH_CONNECTED) }
     }
 
     fun registerPushOfflineReceiver(receiver: BroadcastReceiver?): Any? {
-        return receiver?.let { BroadcastUtil.registerSystem(it, "action_link_state_offline") }
+        return receiver?.let { BroadcastUtil.registerSystem(it, PushConstants.ACTION_LINK_STATE_OFFLINE) }
     }
 
     @JvmStatic
