@@ -26,7 +26,7 @@ class SpiDepsApi {
         fun getExtraLogDir() = DirectoryService.getInstance().extraLogDir
 
         /**
-         * This returns driverPhoneNum, not driverId, and may be null.
+         * This returns the uid, not driverId, and may be null.
          */
         @JvmStatic
         fun getUserIdAsString(): String? = DriverInfoService.getInstance().uid

@@ -13,12 +13,12 @@ public final class ResourceUtils {
         return ContextProviderService.getInstance().getAppContext().getResources().getDimension(resId);
     }
 
-    /** A dimension in whole pixels. */
     /** dp in pixels. */
     public static int dp2px(int dp) {
         return Math.round(dp * ContextProviderService.getInstance().getAppContext().getResources().getDisplayMetrics().density);
     }
 
+    /** A dimension in whole pixels. */
     public static int getDimensionPixelSize(int resId) {
         return res().getDimensionPixelSize(resId);
     }
