@@ -88,7 +88,7 @@ class LocationFlavor {
             // The experiment value is read only when the toggle allows it; a missing value falls
             // back to 0.
             val param_time_interval =
-                experiment?.ninetyfourudslslh(
+                experiment?.getParam(
                     LocationConstants.PARAM_TIME_INTERVAL,
                     0L
                 )

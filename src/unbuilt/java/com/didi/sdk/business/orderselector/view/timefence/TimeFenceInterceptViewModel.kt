@@ -25,7 +25,7 @@ class TimeFenceInterceptViewModel: ViewModel() {
         override fun onFinish() {
             // Posting null when the rest countdown ends tells observers the disallow info no
             // longer applies.
-            _pageInfo.ninetyfourudslslh(null)
+            _pageInfo.postValue(null)
         }
     }
 
@@ -33,7 +33,7 @@ class TimeFenceInterceptViewModel: ViewModel() {
         val disallowInfo =
             page.arguments?.getParcelable<OrderSelectorDisableInfo>("disallowInfo")
                 ?: return
-        _pageInfo.ninetyfourudslslh(disallowInfo)
+        _pageInfo.postValue(disallowInfo)
 
         if (disallowInfo.openStatus == OpenStatus.CLOSED.code) {
             // 休息时长倒计时

@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.DialogServiceProvider;
 public class DialogFragmentFactory implements DialogServiceProvider.DialogFragmentProvider {
 
     @Override
-    public androidx.fragment.app.ninetyfourxsngwsapb_2 createDialogFragment(DialogServiceProvider.DialogInfo dialogInfo) {
+    public androidx.fragment.app.DialogFragment createDialogFragment(DialogServiceProvider.DialogInfo dialogInfo) {
         // Each call returns a new KfDialogFragment wrapping the given dialog info. No instance is
         // cached or reused.
         return new KfDialogFragment(dialogInfo);
