@@ -105,13 +105,13 @@ public interface HomeParams {
      * Resolved once when the interface first initializes, so an environment switch afterwards is
      * not reflected in these fields.
      */
-    String driverApiUrl = RequestEnvService.getInstance().resolve("api.service.example/biz-api/v1/driver/");//司机线上地址
+    String driverApiUrl = RequestEnvService.getInstance().getUrl("api.service.example/biz-api/v1/driver/");//司机线上地址
 
-    String hermesApiUrl = RequestEnvService.getInstance().resolve("api.service.example/biz-api/v1/hermes/");//司机hermes线上地址
-    String apiV1Url = RequestEnvService.getInstance().resolve("api.service.example/biz-api/v1/");//holo线上地址
-    String otherApiV2Url = RequestEnvService.getInstance().resolve("api.service.example/biz-api/v2/other/");//holo线上地址
-    String epassportHost = RequestEnvService.getInstance().resolve("epassport.service.example");//线上epassport的域名
-    String payHost = RequestEnvService.getInstance().resolve("pay.service.example");//线上pay域名
+    String hermesApiUrl = RequestEnvService.getInstance().getUrl("api.service.example/biz-api/v1/hermes/");//司机hermes线上地址
+    String apiV1Url = RequestEnvService.getInstance().getUrl("api.service.example/biz-api/v1/");//holo线上地址
+    String otherApiV2Url = RequestEnvService.getInstance().getUrl("api.service.example/biz-api/v2/other/");//holo线上地址
+    String epassportHost = RequestEnvService.getInstance().getUrl("epassport.service.example");//线上epassport的域名
+    String payHost = RequestEnvService.getInstance().getUrl("pay.service.example");//线上pay域名
 
     /**
      * The keys pushIp, pushPort and pushToken name extras, while pushHost and pushDomain hold the
