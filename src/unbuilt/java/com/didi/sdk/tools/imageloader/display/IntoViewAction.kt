@@ -3,25 +3,24 @@ package com.didi.sdk.tools.imageloader.display
 import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
 import com.didi.sdk.tools.imageloader.ImageLoader
-import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument deferred action; nothing loads until invoke runs, so the caller decides when the
  * request starts.
  */
-class IntoViewLambda8(
-    private val thisApply: RequestBuilder<*>,
+class IntoViewAction(
+    private val requestBuilder: RequestBuilder<*>,
     private val errorHolder: Int,
     private val placeHolder: Int,
     private val callback: ImageLoader.Callback,
     private val useFadeAnim: Boolean,
     private val shape: ImageLoader.Shape,
     private val view: ImageView
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
   /**
    * Glide requires into on the main thread; it clears any earlier request on this view first.
    */
   override fun invoke() {
-    thisApply.into(view)
+    requestBuilder.into(view)
   }
 }
