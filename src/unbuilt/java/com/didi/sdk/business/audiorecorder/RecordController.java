@@ -437,9 +437,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
          * the current task is released.
          */
         private void dispatchStart() {
-            // checkStartAllowed returns true when the start must be refused, so a true result
-            // aborts here.
-            if (checkStartAllowed()) return;
+            if (isStartRefused()) return;
             if (currentTask != null) {
                 if (recorder.isRecording()) {
                     if (currentTask.type == this.type) {
@@ -466,7 +464,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
         }
 
         // Returns true when the task must not start.
-        private boolean checkStartAllowed() {
+        private boolean isStartRefused() {
             if (!DriverInfoService.getInstance().isLoggedIn()) {
                 RecordLogger.log(LOG_PREFIX, "RecordTask start cancel. (logout)");
                 return true;

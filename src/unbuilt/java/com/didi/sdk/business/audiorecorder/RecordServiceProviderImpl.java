@@ -172,9 +172,9 @@ public class RecordServiceProviderImpl implements RecordServiceProvider {
                 return;
             }
             // The helper may have no guard icon. In that case attaching does nothing.
-            GuardIcon gif = AudioRecordHelper.getInstance().getGuardIcon();
-            if (gif != null) {
-                gif.attachGuardIcon(activity);
+            GuardIcon guardIcon = AudioRecordHelper.getInstance().getGuardIcon();
+            if (guardIcon != null) {
+                guardIcon.attachGuardIcon(activity);
             }
         }
 
@@ -183,9 +183,9 @@ public class RecordServiceProviderImpl implements RecordServiceProvider {
             if (FlagChecker.isBlocked("RecordServiceProviderImpl:DriverGuardIcon", "attach2")) {
                 return;
             }
-            GuardIcon gif = AudioRecordHelper.getInstance().getGuardIcon();
-            if (gif != null) {
-                gif.attachGuardIcon(activity, callback);
+            GuardIcon guardIcon = AudioRecordHelper.getInstance().getGuardIcon();
+            if (guardIcon != null) {
+                guardIcon.attachGuardIcon(activity, callback);
             }
         }
 
@@ -194,10 +194,10 @@ public class RecordServiceProviderImpl implements RecordServiceProvider {
             if (FlagChecker.isBlocked("RecordServiceProviderImpl:DriverGuardIcon", "detach")) {
                 return;
             }
-            GuardIcon gif = AudioRecordHelper.getInstance().getGuardIcon();
+            GuardIcon guardIcon = AudioRecordHelper.getInstance().getGuardIcon();
             // Detach mirrors attach and also does nothing when there is no guard icon.
-            if (gif != null) {
-                gif.detachGuardIcon(activity);
+            if (guardIcon != null) {
+                guardIcon.detachGuardIcon(activity);
             }
         }
     }

@@ -23,8 +23,8 @@ class ModeSettingsOmegaUtil {
 
             // Gson turns a null argument into the string "null", so the event still carries a
             // submit_setting value.
-            val dateJson = Gson().toJson(listenModeResponseRequest)
-            ModeSettingsHelper.trackEvent(eventId, mapOf("page" to PAGE_TYPE_MODE_SETTINGS, "submit_setting" to dateJson))
+            val settingJson = Gson().toJson(listenModeResponseRequest)
+            ModeSettingsHelper.trackEvent(eventId, mapOf("page" to PAGE_TYPE_MODE_SETTINGS, "submit_setting" to settingJson))
         }
 
         @JvmStatic

@@ -31,7 +31,7 @@ public class SecurityReportHelper {
      */
     public static void init(Application application) {
         try {
-            SecurityAdapter.init(application, returnSecurityInitCallback());
+            SecurityAdapter.init(application, createSecurityInitCallback());
             SecurityAdapter.start();
         } catch (Exception e) {
             BusinessLogger.getInstance().error(logTag, "Initialize security SDK error", e);
@@ -43,7 +43,7 @@ public class SecurityReportHelper {
      * The SDK reads phone, uid and ticket through these callbacks at the moment it needs them, so
      * it always sees the current driver rather than the values at init time.
      */
-    private static SecurityInitCallback returnSecurityInitCallback() {
+    private static SecurityInitCallback createSecurityInitCallback() {
         SecurityInitCallback securityInitCallback = new SecurityInitCallback() {
             // Retries are not handled here. The retry count is ignored.
             @Override

@@ -26,8 +26,8 @@ open class MMKVStorageFactory : KVStorageFactoryI {
             if (!mInit) {
                 mInit = true
                 mContext = appContext.applicationContext
-                val initialize = MMKV.initialize(appContext)
-                StorageDepsApi.logWarning("MMKVStorageFactory mmkv init: $initialize")
+                val rootDir = MMKV.initialize(appContext)
+                StorageDepsApi.logWarning("MMKVStorageFactory mmkv init: $rootDir")
             }
         }
     }

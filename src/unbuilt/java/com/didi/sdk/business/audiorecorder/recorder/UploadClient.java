@@ -34,14 +34,14 @@ public class UploadClient implements com.didi.sdk.audiorecorder.net.AudioUploade
         NetEngine.getInstance().send(
                 builder.build(), new NetCallback<UploadResponse>() {
                     @Override
-                    public void onSuccess(String id, UploadResponse obj) {
+                    public void onSuccess(String id, UploadResponse response) {
                         if (listener != null) {
-                            listener.onSuccess(obj);
+                            listener.onSuccess(response);
                         }
                     }
 
                     @Override
-                    public void onFailure(String id, BaseNetResponse ex) {
+                    public void onFailure(String id, BaseNetResponse response) {
                         // The network error detail is dropped, so the listener only learns that
                         // the upload failed and not why.
                         if (listener != null) {

@@ -60,8 +60,8 @@ class DestPresenter(context: Context, view: DestView) : BaseModePresenter<DestVi
         var defaultPrefer = DEFAULT_PREFER_DISTANCE
         val preferDistanceToggle = Apollo.getToggle("kfdriver_order_settings_prefer_distance")
         if (preferDistanceToggle.isEnabled) {
-            val e = preferDistanceToggle.experiment
-            defaultPrefer = e?.getParam("distance", DEFAULT_PREFER_DISTANCE)?.toFloat() ?: defaultPrefer
+            val experiment = preferDistanceToggle.experiment
+            defaultPrefer = experiment?.getParam("distance", DEFAULT_PREFER_DISTANCE)?.toFloat() ?: defaultPrefer
         }
         PREFER_DISTANCE = defaultPrefer
     }

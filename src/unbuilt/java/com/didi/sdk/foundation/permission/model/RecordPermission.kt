@@ -57,7 +57,7 @@ class RecordPermission : AbsPermission(), PermissionRequests.RecordPermission {
             override val requestCode: Int
                 get() = 4
             override val scene: Int
-                get() = REQUEST_CODE_LISTENING_ORDER
+                get() = SCENE_LISTENING_ORDER
             override val desc: String
                 get() = Manifest.permission.RECORD_AUDIO
             override val string: String
@@ -163,7 +163,7 @@ class RecordPermission : AbsPermission(), PermissionRequests.RecordPermission {
                         trackRecordEvent(6, "0")
                     }
                 }
-                REQUEST_CODE_LISTENING_ORDER -> {
+                SCENE_LISTENING_ORDER -> {
                     dialog = showListeningOrderDialog(activity, callback, permission)
                     // Set whether or not the dialog could be shown, so a denial while listening
                     // for orders always changes the online state.
@@ -299,13 +299,13 @@ class RecordPermission : AbsPermission(), PermissionRequests.RecordPermission {
     override fun clearRelatedDialog(permission: PermissionRequests.Permission) {
         // Only one dialog per scene is tracked; the entry is removed before dismissing, so a
         // repeated call for the same scene finds nothing and does nothing.
-        val wf = dialogs[permission.scene]
-        if (wf != null) {
+        val dialogRef = dialogs[permission.scene]
+        if (dialogRef != null) {
             dialogs.remove(permission.scene)
             // The reference may already be cleared if the dialog was collected;
             // dismissAllowingStateLoss lets this run after the activity has saved its state
             // without throwing.
-            wf.get()?.dismissAllowingStateLoss()
+            dialogRef.get()?.dismissAllowingStateLoss()
         }
     }
 
@@ -329,10 +329,10 @@ class RecordPermission : AbsPermission(), PermissionRequests.RecordPermission {
 
         const val SCENE_START_OFF = 0//开车
         /**
-         * Used as a scene code despite its name; its value 1 must stay distinct from the other
-         * scene codes because scenes key the dialog map.
+         * Its value 1 must stay distinct from the other scene codes because scenes key the dialog
+         * map.
          */
-        const val REQUEST_CODE_LISTENING_ORDER = 1//听单
+        const val SCENE_LISTENING_ORDER = 1//听单
         const val SCENE_START_RECORD = 2//后台录音
         const val SCENE_JS_CALL = 3//js
 
