@@ -114,7 +114,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
         // 1800000 ms (30 min), otherwise 600000 ms (10 min). For example, a config value of 500
         // gives 600000 for a secondary task.
         if (duration <= 1000) {
-            duration = (int) (isPrimary ? 1800000L : 600000L);
+            duration = isPrimary ? 1800000L : 600000L;
         }
         RecordLogger.log("RecordController -> RecordController -> getProlongDuration: " + duration);
         return duration;
@@ -313,8 +313,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
                     }
                 }
             };
-            RecordTask task = this;
-            this.autoStopRunnable = () -> task.onProlongTimeout();
+            this.autoStopRunnable = () -> onProlongTimeout();
         }
 
         private void onProlongTimeout() {

@@ -44,7 +44,7 @@ public class SecurityReportHelper {
      * it always sees the current driver rather than the values at init time.
      */
     private static SecurityInitCallback createSecurityInitCallback() {
-        SecurityInitCallback securityInitCallback = new SecurityInitCallback() {
+        return new SecurityInitCallback() {
             // Retries are not handled here. The retry count is ignored.
             @Override
             public void onInit(int retryCount) {
@@ -66,7 +66,6 @@ public class SecurityReportHelper {
                 return DriverInfoService.getInstance().getTicket();
             }
         };
-        return securityInitCallback;
     }
 
     /**

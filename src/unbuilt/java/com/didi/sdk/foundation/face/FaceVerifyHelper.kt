@@ -138,7 +138,7 @@ object FaceVerifyHelper {
      * the SDK defaults otherwise.
      */
     private fun convert2DiFaceParam(params: FaceVerifyServiceProvider.FaceSetupParams): DiFaceParam {
-        val param = DiFaceParam().apply {
+        return DiFaceParam().apply {
             setTheme(theme)
             setBizCode(params.bizCode)
             // An empty host leaves the DiFaceParam host unset, so the SDK default applies.
@@ -166,7 +166,6 @@ object FaceVerifyHelper {
                 setLongitude(longitude().toString())
             }
         }
-        return param
     }
 
     /**

@@ -27,8 +27,7 @@ open class KVStorageFactory : KVStorageFactoryI {
             initialized = true
             // Storing the application context avoids holding an Activity that was passed in.
             mContext = appContext.applicationContext
-            val mmkvContext = mContext
-            val path = MMKV.initialize(mmkvContext)
+            val path = MMKV.initialize(mContext)
             SpiDepsApi.logDebug("KVStorageFactory mmkv init: $path")
         }
     }

@@ -198,11 +198,10 @@ public final class GuardIconAttachHelper implements GuardIconLocUpdateCallback {
 
         @Override
         public void run() {
-            int[] loc = this.location;
-            log(TAG,"UpdateLatestLocTask updateLoc: x = ", loc[0] + "",
-                    ", y = ", loc[1] + "");
-            this.store.putInt(latestLocXKey, loc[0]);
-            this.store.putInt(latestLocYKey, loc[1]);
+            log(TAG,"UpdateLatestLocTask updateLoc: x = ", location[0] + "",
+                    ", y = ", location[1] + "");
+            this.store.putInt(latestLocXKey, location[0]);
+            this.store.putInt(latestLocYKey, location[1]);
         }
     }
 

@@ -24,8 +24,7 @@ class OrderSelectorFragmentFactory {
         mapOf(
             OrderTabType.HH_SELECTOR to object : Creator {
                 override fun create(): InstantOrderWrapperFragment {
-                    val wrapperFragment = InstantOrderWrapperFragment()
-                    return wrapperFragment
+                    return InstantOrderWrapperFragment()
                 }
             }
         )
