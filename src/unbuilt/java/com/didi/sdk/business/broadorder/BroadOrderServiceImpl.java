@@ -29,9 +29,9 @@ public class BroadOrderServiceImpl implements BroadOrderServiceProvider {
         public String getPageName(Fragment fragment) {
             // Only SpeedFragment and GrabFragment get page names; any other fragment yields null.
             if (fragment instanceof com.didi.sdk.business.broadorder.view.speed.SpeedFragment) {
-                return "broadorder_speed";
+                return BroadOrderBizOmegaUtil.PAGE_TYPE_SPEED_BROADORDER;
             } else if (fragment instanceof com.didi.sdk.business.broadorder.view.show.GrabFragment) {
-                return "broadorder_grab";
+                return BroadOrderBizOmegaUtil.PAGE_TYPE_GRAB_BROADORDER;
             } else {
                 return null;
             }

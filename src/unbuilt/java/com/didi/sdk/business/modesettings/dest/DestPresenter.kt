@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.api.MapServiceProvider
+import com.didi.sdk.business.modesettings.ModeSettingsConstants
 import com.didi.sdk.business.modesettings.ModeSettingsHelper
 import com.didi.sdk.business.modesettings.R
 import com.didi.sdk.business.modesettings.model.ListenModeResponse
@@ -58,7 +59,7 @@ class DestPresenter(context: Context, view: DestView) : BaseModePresenter<DestVi
         // Falls back to 3000 when the toggle is off, has no experiment, or lacks a "distance"
         // parameter.
         var defaultPrefer = DEFAULT_PREFER_DISTANCE
-        val preferDistanceToggle = Apollo.getToggle("kfdriver_order_settings_prefer_distance")
+        val preferDistanceToggle = Apollo.getToggle(ModeSettingsConstants.DRIVER_ORDER_SETTINGS_PREFER_DISTANCE)
         if (preferDistanceToggle.isEnabled) {
             val experiment = preferDistanceToggle.experiment
             defaultPrefer = experiment?.getParam("distance", DEFAULT_PREFER_DISTANCE)?.toFloat() ?: defaultPrefer

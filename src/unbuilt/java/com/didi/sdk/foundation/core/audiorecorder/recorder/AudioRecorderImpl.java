@@ -16,9 +16,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Registered under the same alias as MIXING_TAG; the two strings must stay equal.
+ * Registered under the alias MIXING_TAG.
  */
-@LogicProvider(provides = AudioRecordContext.class, alias = "kf_hh_mixing")
+@LogicProvider(provides = AudioRecordContext.class, alias = AudioRecorderImpl.MIXING_TAG)
 public class AudioRecorderImpl implements AudioRecordContext {
 
     public static final String MIXING_TAG = "kf_hh_mixing";
