@@ -114,7 +114,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
         // 1800000 ms (30 min), otherwise 600000 ms (10 min). For example, a config value of 500
         // gives 600000 for a secondary task.
         if (duration <= 1000) {
-            duration = (int) (isPrimary ? 1800000L : 600000L);
+            duration = isPrimary ? 1800000L : 600000L;
         }
         RecordLogger.log("RecordController -> RecordController -> getProlongDuration: " + duration);
         return duration;
@@ -313,8 +313,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
                     }
                 }
             };
-            RecordTask task = this;
-            this.autoStopRunnable = () -> task.onProlongTimeout();
+            this.autoStopRunnable = () -> onProlongTimeout();
         }
 
         private void onProlongTimeout() {
@@ -437,9 +436,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
          * the current task is released.
          */
         private void dispatchStart() {
-            // checkStartAllowed returns true when the start must be refused, so a true result
-            // aborts here.
-            if (checkStartAllowed()) return;
+            if (isStartRefused()) return;
             if (currentTask != null) {
                 if (recorder.isRecording()) {
                     if (currentTask.type == this.type) {
@@ -466,7 +463,7 @@ public class RecordController implements RecorderCallbacks.LifecycleCallback,
         }
 
         // Returns true when the task must not start.
-        private boolean checkStartAllowed() {
+        private boolean isStartRefused() {
             if (!DriverInfoService.getInstance().isLoggedIn()) {
                 RecordLogger.log(LOG_PREFIX, "RecordTask start cancel. (logout)");
                 return true;
