@@ -3,8 +3,8 @@ package com.didi.common.mapvendor;
 import android.content.Context;
 
 import com.didi.common.map.MapVendor;
-import com.didichuxing.apollo.sdk.ApolloSdk;
-import com.didichuxing.apollo.sdk.ApolloToggle;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 
 public class MapVendorResolver {
     private static final String RIDER_PACKAGE = "com.huaxiaozhu.rider";
@@ -59,10 +59,10 @@ public class MapVendorResolver {
         } else if (appPkg.equals(DRIVER_PACKAGE_CN)) {
             // The CN driver app ignores the requested vendor and picks between Tencent and DIDI
             // from this remote toggle alone.
-            final boolean tencent = ApolloSdk.getToggle(NEW_MAP_TYPE_TOGGLE).isEnabled();
+            final boolean tencent = Apollo.getToggle(NEW_MAP_TYPE_TOGGLE).allow();
             return tencent ? MapVendor.TENCENT : MapVendor.DIDI;
         } else if (PROVIDER_PACKAGE.equals(appPkg)) {
-            final boolean sofaToggle = ApolloSdk.getToggle(SOFA_DRIVER_MAP_TOGGLE).isEnabled();
+            final boolean sofaToggle = Apollo.getToggle(SOFA_DRIVER_MAP_TOGGLE).allow();
             // With the toggle on, the provider app is forced to DIDI; otherwise the caller's
             // choice stands.
             return sofaToggle ? MapVendor.DIDI : mapVendor;
@@ -106,20 +106,18 @@ public class MapVendorResolver {
      * 是否可以进行切换地图类型
      */
     public static boolean isMapTypeToggleEnabled() {
-        final boolean enabled = ApolloSdk.getToggle(MAP_TYPE_TOGGLE).isEnabled();
-        return enabled;
+        return Apollo.getToggle(MAP_TYPE_TOGGLE).allow();
     }
 
     /**
      * 获取新导航特性
      */
     public static String getNaviFeature() {
-        ApolloToggle apolloToggle = ApolloSdk.getToggle(NAVI_FEATURE_TOGGLE);
-        if (apolloToggle.isEnabled()) {
-            // The experiment parameter is cast to String, with an empty string as the default when
+        IToggle apolloToggle = Apollo.getToggle(NAVI_FEATURE_TOGGLE);
+        if (apolloToggle.allow()) {
+            // The experiment parameter is read as a String, with an empty string as the default when
             // the key is absent.
-            String feature = (String) apolloToggle.getExperiment().getParam(NAVI_FEATURE_KEY, (Object) "");
-            return feature;
+            return apolloToggle.getExperiment().getParam(NAVI_FEATURE_KEY, "");
         }
         // An empty string means the navigation feature toggle is off.
         return "";
@@ -140,7 +138,7 @@ public class MapVendorResolver {
         if (appPkg.equals(RIDER_PACKAGE)) {
             // The second argument is passed through to the toggle lookup alongside the name; only
             // the rider app consults this toggle.
-            return ApolloSdk.getToggle(HAWAII_GOOGLE_TILE_TOGGLE, true).isEnabled();
+            return Apollo.getToggle(HAWAII_GOOGLE_TILE_TOGGLE, true).allow();
         }
 
         // All packages other than the rider app never show Google tiles.

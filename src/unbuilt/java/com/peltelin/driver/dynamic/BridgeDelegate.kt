@@ -31,7 +31,7 @@ class BridgeDelegate : DynamicBridge.BridgeDelegate{
      */
     override fun getApollo(apolloName: String?, defaultStatus: Boolean): Boolean {
         return apolloName?.let {
-            ToggleService.getInstance().get(it).allow()
+            ToggleService.getInstance().getToggle(it).allow()
         } ?: defaultStatus
     }
 
@@ -52,7 +52,7 @@ class BridgeDelegate : DynamicBridge.BridgeDelegate{
     ): String? {
         // A null toggle name yields null, not defaultExperimentValue; the default only applies
         // when paramKey is missing from the experiment.
-        return apolloName?.let { ToggleService.getInstance().get(apolloName).getExperiment().getParam(paramKey, defaultExperimentValue) }
+        return apolloName?.let { ToggleService.getInstance().getToggle(apolloName).getExperiment().getParam(paramKey, defaultExperimentValue) }
     }
 
     override fun onEventTrack(eventId: String?, map: Map<*, *>?) {

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
-import com.didichuxing.apollo.sdk.ToggleManager;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.bigdata.dp.locsdk.LocDataDef;
 import com.didichuxing.bigdata.dp.locsdk.WifiInfoProvider;
 import com.peltelin.driver.util.SystemServiceUtil;
@@ -48,7 +48,7 @@ public class LocationUtil {
     }
 
     public static boolean isNewCityListEnabled() {
-        return ToggleManager.getToggle("map_new_city_list_page").isEnabled();
+        return Apollo.getToggle("map_new_city_list_page").allow();
     }
 
     /**

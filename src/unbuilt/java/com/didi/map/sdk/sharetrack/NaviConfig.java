@@ -2,7 +2,7 @@ package com.didi.map.sdk.sharetrack;
 
 import com.didi.common.navi.NaviApiConfig;
 import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.apollo.sdk.ApolloToggle;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * Feature switches read from remote toggles on every call, so a changed toggle takes effect
@@ -15,13 +15,13 @@ public class NaviConfig {
     private static final String PUSH_STATUS_KEY = "android_upload_driver_status_use_push";
 
     public static boolean isAnchorUploadEnabled() {
-        ApolloToggle toggle = Apollo.getToggle(ANCHOR_UPLOAD_KEY);
-        return toggle.isOpen();
+        IToggle toggle = Apollo.getToggle(ANCHOR_UPLOAD_KEY);
+        return toggle.allow();
     }
 
     public static boolean isUploadStatusPushEnabled() {
-        ApolloToggle toggle = Apollo.getToggle(PUSH_STATUS_KEY);
-        return toggle.isOpen();
+        IToggle toggle = Apollo.getToggle(PUSH_STATUS_KEY);
+        return toggle.allow();
     }
 
     public static int getNavApiVersion() {
@@ -29,16 +29,16 @@ public class NaviConfig {
     }
 
     public static boolean isVoiceEnabled() {
-        ApolloToggle toggle = Apollo.getToggle(VOICE_KEY);
-        return toggle.isOpen();
+        IToggle toggle = Apollo.getToggle(VOICE_KEY);
+        return toggle.allow();
     }
 
     /**
      * Returns 0 when the toggle is closed or has no "speak" parameter.
      */
     public static int getSpeakType() {
-        ApolloToggle toggle = Apollo.getToggle(VOICE_KEY);
-        return toggle.isOpen() ? (Integer) toggle.getParams().get("speak", (Object) 0) : 0;
+        IToggle toggle = Apollo.getToggle(VOICE_KEY);
+        return toggle.allow() ? toggle.getExperiment().getParam("speak", 0) : 0;
     }
 
     /**
@@ -46,7 +46,7 @@ public class NaviConfig {
      * toggle is closed and when "timeout" is absent.
      */
     public static int getVoiceTimeout() {
-        ApolloToggle toggle = Apollo.getToggle(VOICE_KEY);
-        return toggle.isOpen() ? (Integer) toggle.getParams().get("timeout", (Object) (10 * 60 * 1000)) : 10 * 60 * 1000;
+        IToggle toggle = Apollo.getToggle(VOICE_KEY);
+        return toggle.allow() ? toggle.getExperiment().getParam("timeout", 10 * 60 * 1000) : 10 * 60 * 1000;
     }
 }

@@ -4,7 +4,8 @@ import android.util.Log;
 
 import com.didi.sdk.logging.ninetyfourldysfpps;
 import com.didi.sdk.logging.ninetyfourufuurt;
-import com.didichuxing.apollo.sdk.ninetyfourjvqqts;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import java.io.CharArrayWriter;
 import java.io.PrintWriter;
@@ -103,10 +104,9 @@ public class TrackLog {
     static {
         // The threshold is read once, at class load, from the remote toggle; it falls back to 4
         // (info) when the toggle is off, so debug goes to logcat only.
-        ninetyfourjvqqts toggle = com.didichuxing.apollo.sdk.ninetyfourudslslh_2.ninetyfourudslslh("KfShareTrackLog_bamai_log_level");
-        if (toggle.ninetyfourxsngwsapb()) {
-            // The cast throws if the stored value is not an Integer.
-            level = (Integer) toggle.ninetyfourryntxib().ninetyfourudslslh("level", (Object) 4);
+        IToggle toggle = Apollo.getToggle("KfShareTrackLog_bamai_log_level");
+        if (toggle.allow()) {
+            level = toggle.getExperiment().getParam("level", 4);
         } else {
             level = 4;
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.SystemClock
 import com.didi.sdk.business.api.BusinessLogger
 import com.didi.sdk.business.api.LocationService
-import com.didi.sdk.business.api.ToggleManager
+import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.foundation.tools.SystemBroadcast
 import com.didi.sdk.tools.utils.GeoUtils
 import com.didi.sdk.tools.utils.ThreadUtils
@@ -230,7 +230,7 @@ class EndChargeDelayBehaviorMonitor(
                 return null
             }
 
-            val toggle = ToggleManager.getInstance().getToggle("hh_driver_going_endcharge_policy")
+            val toggle = ToggleService.getInstance().getToggle("hh_driver_going_endcharge_policy")
             if (!toggle.allow()) return null
 
             val detectDistanceThreshold =
