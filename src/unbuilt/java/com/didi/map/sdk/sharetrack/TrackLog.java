@@ -24,19 +24,19 @@ public class TrackLog {
     private static volatile boolean logcatEnabled;
 
     public static void debug(String tag, String msg) {
-        log(3, tag, msg);
+        log(LEVEL_DEBUG, tag, msg);
     }
 
     public static void info(String tag, String msg) {
-        log(4, tag, msg);
+        log(LEVEL_INFO, tag, msg);
     }
 
     public static void error(String tag, String msg) {
-        log(6, tag, msg);
+        log(LEVEL_ERROR, tag, msg);
     }
 
     public static void warn(String tag, String msg) {
-        log(5, tag, msg);
+        log(LEVEL_WARN, tag, msg);
     }
 
     public static void error(String tag, Throwable e) {
@@ -47,7 +47,7 @@ public class TrackLog {
         PrintWriter pw = new PrintWriter(writer);
         e.printStackTrace(pw);
         pw.close();
-        log(6, tag, writer.toString());
+        log(LEVEL_ERROR, tag, writer.toString());
     }
 
     /**
@@ -56,7 +56,7 @@ public class TrackLog {
      */
     private static void log(int level, String tag, String msg) {
         switch (level) {
-            case 3:
+            case LEVEL_DEBUG:
                 // The parameter level hides the field, so the threshold has to be read as
                 // TrackLog.level.
                 if (level >= TrackLog.level) {
@@ -67,7 +67,7 @@ public class TrackLog {
                     Log.d(tag, msg);
                 }
                 break;
-            case 4:
+            case LEVEL_INFO:
                 if (level >= TrackLog.level) {
                     logger.ninetyfourxibua("I/[" + tag + "] : " + msg);
                 }
@@ -76,7 +76,7 @@ public class TrackLog {
                     Log.i(tag, msg);
                 }
                 break;
-            case 5:
+            case LEVEL_WARN:
                 if (level >= TrackLog.level) {
                     logger.ninetyfourwicqqkg("W/[" + tag + "] : " + msg);
                 }
@@ -85,7 +85,7 @@ public class TrackLog {
                     Log.w(tag, msg);
                 }
                 break;
-            case 6:
+            case LEVEL_ERROR:
                 if (level >= TrackLog.level) {
                     logger.ninetyfourrlfyzx("E/[" + tag + "] : " + msg);
                 }
@@ -106,9 +106,9 @@ public class TrackLog {
         // (info) when the toggle is off, so debug goes to logcat only.
         IToggle toggle = Apollo.getToggle("KfShareTrackLog_bamai_log_level");
         if (toggle.allow()) {
-            level = toggle.getExperiment().getParam("level", 4);
+            level = toggle.getExperiment().getParam("level", LEVEL_INFO);
         } else {
-            level = 4;
+            level = LEVEL_INFO;
         }
     }
 }
