@@ -35,7 +35,7 @@ public class HeaderInterceptor implements Interceptor {
         if (TextUtils.isEmpty(rid)) {
             rid = RidGenerator.generate(ctx.getStat().getRequestStat().ridSeed);
             builder = req.newBuilder();
-            builder.ninetyfourxsngwsapb(RID_HEADER, rid);
+            builder.addHeader(RID_HEADER, rid);
         } else {
             Alerts.warn("错误提醒","请不要随意往Header中添加didi-header-rid，否则出现问题自负！");
         }
@@ -46,7 +46,7 @@ public class HeaderInterceptor implements Interceptor {
             cityidVal = RabbitClient.instance.getConfig().getIdProvider().getId()+"";
             if (builder == null)
                 builder = req.newBuilder();
-            builder.ninetyfourxsngwsapb(CITY_ID, cityidVal);
+            builder.addHeader(CITY_ID, cityidVal);
         }
 
 
@@ -65,9 +65,9 @@ public class HeaderInterceptor implements Interceptor {
                 // The existing stock value is removed first so the header ends up with one value
                 // rather than two.
                 if (!TextUtils.isEmpty(req.header(USER_AGENT))) {
-                    builder.ninetyfourxsngwsapb(USER_AGENT);
+                    builder.removeHeader(USER_AGENT);
                 }
-                builder.ninetyfourxsngwsapb(USER_AGENT, userAgent);
+                builder.addHeader(USER_AGENT, userAgent);
             }
         }
         return chain.proceed(builder != null ? builder.build() : req);
