@@ -124,13 +124,13 @@ public class UpgradeDownloader {
         DownloadRequest task = new DownloadRequest.Builder()
                 .setListener(new DownloadListener() {
                     @Override
-                    public void onDownloadProgress(int i) {
+                    public void onDownloadProgress(int progress) {
                         // 进度只在增长时通知
-                        if (i <= previousProgress[0]) {
+                        if (progress <= previousProgress[0]) {
                             return;
                         }
-                        previousProgress[0] = i;
-                        post(MSG_PROGRESS, i, null);
+                        previousProgress[0] = progress;
+                        post(MSG_PROGRESS, progress, null);
                     }
 
                     @Override

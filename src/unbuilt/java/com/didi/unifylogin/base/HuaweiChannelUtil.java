@@ -48,9 +48,9 @@ public class HuaweiChannelUtil {
         try {
             Uri uri = Uri.parse(CHANNEL_URI);
             // The caller's package name is the single selection argument sent to the provider.
-            String signAlgorithm = SafeCollector.getPackageName(context);
+            String packageName = SafeCollector.getPackageName(context);
             String[] selectionArgs = new String[ONE];
-            selectionArgs[0] = signAlgorithm;
+            selectionArgs[0] = packageName;
             try (Cursor cursor = context.getContentResolver().query(uri,
                     null, null, selectionArgs, null)) {
                 if (cursor != null) {
@@ -59,7 +59,7 @@ public class HuaweiChannelUtil {
                     cursor.moveToFirst();
                     // Column index 4 is only read when at least five columns exist.
                     if (cursor.getColumnCount() > CHANNEL_COLUMN) {
-                        channel = cursor.getString(4);
+                        channel = cursor.getString(CHANNEL_COLUMN);
                     } else {
                         // older app market versions do not provide the channel column
                         channel = "";

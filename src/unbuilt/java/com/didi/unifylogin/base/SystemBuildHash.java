@@ -15,8 +15,8 @@ public class SystemBuildHash {
     /**
      * Maps 0..15 to '0'..'9' and 'A'..'F'; for example 11 becomes 'B'.
      */
-    private static final char toHexChar(int ddd) {
-        return (char) (ddd < 10 ? '0' + ddd : 'A' + ddd - 10);
+    private static final char toHexChar(int value) {
+        return (char) (value < 10 ? '0' + value : 'A' + value - 10);
     }
 
     /**
@@ -30,10 +30,10 @@ public class SystemBuildHash {
             final byte[] digest = md.digest();
             final char[] out = new char[digest.length << 1];
             // Byte counters are enough because the output holds only 32 characters.
-            byte i = (byte) 0, j = (byte) 0;
+            byte i = 0, j = 0;
             while (j < out.length) {
                 // convert each byte to two hex characters
-                int hex = (int) (digest[i++] & 0xff);
+                int hex = digest[i++] & 0xff;
                 if (hex < 16) {
                     // leading 0 is required
                     out[j++] = '0';

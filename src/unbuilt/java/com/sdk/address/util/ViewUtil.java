@@ -138,10 +138,10 @@ public class ViewUtil {
     public static String wayPointsToString(ArrayList<WayPointDataPair> list) {
         String wps = "";
         if (!CollectionUtil.isEmpty(list)) {
-            Iterator<WayPointDataPair> iterator1 = list.iterator();
+            Iterator<WayPointDataPair> iterator = list.iterator();
 
-            while (iterator1.hasNext()) {
-                WayPointDataPair pair = iterator1.next();
+            while (iterator.hasNext()) {
+                WayPointDataPair pair = iterator.next();
                 if (pair != null) {
                     // Building the string this way copies the whole thing each time, so cost grows
                     // with the square of the list length.

@@ -43,8 +43,8 @@ public class Logger {
     /**
      * The first argument goes out as the message, and the fixed TAG is always used as the tag.
      */
-    public static void e(String tag, Throwable tr) {
-        e(TAG, tag, tr);
+    public static void e(String msg, Throwable tr) {
+        e(TAG, msg, tr);
     }
 
     /**

@@ -44,10 +44,10 @@ object FoundationSafetyGuard {
         /**
          * Same as the single-argument attach, but the helper also receives the layout params.
          */
-        fun attach(activity: Activity, provider: RecordServiceProvider.FloatWindowConfig.LayoutParams) {
+        fun attach(activity: Activity, layoutParams: RecordServiceProvider.FloatWindowConfig.LayoutParams) {
             FoundationAudioRecorder.log("FoundationSafetyGuard DriverGuardIcon -> attach2")
 
-            helper.attachGuardIcon(activity, provider)
+            helper.attachGuardIcon(activity, layoutParams)
         }
 
         fun detach(activity: Activity) {

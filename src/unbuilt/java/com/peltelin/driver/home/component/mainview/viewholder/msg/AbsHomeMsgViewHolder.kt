@@ -33,17 +33,16 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
 
     // The tag is applied whether or not it equals the one already on the view.
     protected open fun refreshTagView(tagInfo: HomeMsg.TagBean?, tagView: KfTextView): HomeMsg.TagBean? {
-        val retTag: HomeMsg.TagBean? = tagInfo
-        tagView.tag = retTag
+        tagView.tag = tagInfo
         // A null tag or empty tag text hides the view. The return value is whatever tag is now
         // stored on the view, or null.
-        if (StringUtil.isEmpty(retTag?.mText)) {
+        if (StringUtil.isEmpty(tagInfo?.mText)) {
             tagView.visibility = View.GONE
         } else {
             tagView.visibility = View.VISIBLE
-            tagView.text = retTag?.mText
+            tagView.text = tagInfo?.mText
         }
-        return retTag
+        return tagInfo
     }
 
     protected open fun performButtonClick(msg: HomeMsg) {
