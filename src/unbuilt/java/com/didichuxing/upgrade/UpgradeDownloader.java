@@ -177,7 +177,7 @@ public class UpgradeDownloader {
             } else {
 
                 // 发送MD5校验失败
-                post(MSG_FAILED, MSG_FAILED + 1, null);
+                post(MSG_FAILED, 7, null);
             }
 
         } else {
@@ -185,13 +185,13 @@ public class UpgradeDownloader {
             if (!FileUtil.checkMd5(config.patchMd5, output)) {
                 UpgradeLog.e(TAG, "patch md5 = ");
                 // 发送MD5校验失败
-                post(MSG_FAILED, MSG_FAILED, null);
+                post(MSG_FAILED, 6, null);
                 return;
             }
 
             // 空间不足时删除增量包
             if (!StorageUtil.hasEnoughSpace(config.size)) {
-                post(MSG_FAILED, MSG_FAILED - 1, null);
+                post(MSG_FAILED, 5, null);
                 FileUtil.deleteFile(output);
                 UpgradeLog.e(TAG, "文件空间不足");
                 return;
@@ -202,7 +202,7 @@ public class UpgradeDownloader {
             File dst = FileUtil.createFile(context, "upgrade.apk");
             if (null == dst) {
                 UpgradeLog.e(TAG, "文件创建失败");
-                post(MSG_FAILED, MSG_FAILED + 3, null);
+                post(MSG_FAILED, 9, null);
                 return;
             }
             FileUtil.deleteFile(dst);
@@ -211,7 +211,7 @@ public class UpgradeDownloader {
             if (!FileUtil.checkMd5(config.apkMd5, dst)) {
                 UpgradeLog.e(TAG, "apk 文件md5 校验失败");
                 // 发送MD5校验失败
-                post(MSG_FAILED, MSG_FAILED + 1, null);
+                post(MSG_FAILED, 7, null);
                 FileUtil.deleteFile(output);
                 return;
             }
@@ -224,7 +224,7 @@ public class UpgradeDownloader {
             boolean res = dst.renameTo(apk);
             if (!res) {
                 UpgradeLog.e(TAG, "apk 重新命名失败");
-                post(MSG_FAILED, MSG_ERROR, null);
+                post(MSG_FAILED, 4, null);
                 return;
             }
 
