@@ -15,7 +15,7 @@ class RedetectOnAppealListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 7 is the value used for redetection after an appeal result, the same as
-        // RedetectSecondListener.
+        // RedetectOnAppealAlertListener.
         callback.clickListener.activity.restartDetect(7);
     }
 }

@@ -15,7 +15,7 @@ class RedetectOnCarBindListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // 6 is the value used for redetection after a change-car result, the same as
-        // RedetectListener.
+        // RedetectOnCarBindAlertListener.
         callback.clickListener.activity.restartDetect(6);
     }
 }

@@ -15,7 +15,7 @@ class RedetectOnRentListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8 is the value used for redetection after a rental result, the same as
-        // RedetectThirdListener.
+        // RedetectOnRentAlertListener.
         callback.clickListener.activity.restartDetect(8);
     }
 }

@@ -5,15 +5,16 @@ import android.view.View;
 /**
  * 规则校验弹窗按钮：重新检测
  */
-class RedetectSecondListener  implements View.OnClickListener{
+class RedetectOnCarBindAlertListener implements View.OnClickListener{
     final VinAlertDialogListener alertListener;
-    RedetectSecondListener(VinAlertDialogListener alertListener) {
+
+    RedetectOnCarBindAlertListener(VinAlertDialogListener alertListener) {
         this.alertListener = alertListener;
     }
 
     @Override
     public void onClick(View v) {
-        // Uses 7, the same value as RedetectOnAppealListener.
-        alertListener.activity.restartDetect(7);
+        // Uses 6, the same value as RedetectOnCarBindListener.
+        alertListener.activity.restartDetect(6);
     }
 }

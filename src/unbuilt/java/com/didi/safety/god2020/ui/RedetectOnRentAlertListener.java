@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * 规则校验弹窗按钮：重新检测
  */
-class RedetectListener implements View.OnClickListener{
+class RedetectOnRentAlertListener implements View.OnClickListener{
     final VinAlertDialogListener alertListener;
 
-    RedetectListener(VinAlertDialogListener alertListener) {
+    RedetectOnRentAlertListener(VinAlertDialogListener alertListener) {
         this.alertListener = alertListener;
     }
 
     @Override
     public void onClick(View v) {
-        // Uses 6, the same value as RedetectOnCarBindListener.
-        alertListener.activity.restartDetect(6);
+        // Uses 8, the same value as RedetectOnRentListener.
+        alertListener.activity.restartDetect(8);
     }
 }

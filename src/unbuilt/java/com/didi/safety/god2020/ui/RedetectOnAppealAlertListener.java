@@ -5,16 +5,15 @@ import android.view.View;
 /**
  * 规则校验弹窗按钮：重新检测
  */
-class RedetectThirdListener implements View.OnClickListener{
+class RedetectOnAppealAlertListener  implements View.OnClickListener{
     final VinAlertDialogListener alertListener;
-
-    RedetectThirdListener(VinAlertDialogListener alertListener) {
+    RedetectOnAppealAlertListener(VinAlertDialogListener alertListener) {
         this.alertListener = alertListener;
     }
 
     @Override
     public void onClick(View v) {
-        // Uses 8, the same value as RedetectOnRentListener.
-        alertListener.activity.restartDetect(8);
+        // Uses 7, the same value as RedetectOnAppealListener.
+        alertListener.activity.restartDetect(7);
     }
 }
