@@ -11,7 +11,7 @@ import com.didi.common.map.model.ninetyfouraqvmndao;
 public interface TrackMarker {
 
     /**
-     * Returns options of the odd-named model type as the implementation holds them.
+     * Returns the marker's options as the implementation holds them.
      */
     public ninetyfouraqvmndao getOptions();
 
