@@ -21,9 +21,9 @@ public interface TrackMarker {
 
     public void clear();
 
-    public void setAlpha(float f);
+    public void setAlpha(float alpha);
 
-    public void setAnchor(float f, float f1);
+    public void setAnchor(float anchorX, float anchorY);
 
     public void setPosition(LatLng latLng);
 
