@@ -131,10 +131,9 @@ public class OrientationSensor extends OrientationEventListener implements Senso
                 lastAzimuth = azimuth;
                 return;
             }
-            float _lastAzimuth = lastAzimuth;
             // Each accepted reading is averaged with the previous smoothed one, e.g. last 100 and
             // new 110 give 105, which is both stored and delivered.
-            lastAzimuth = (azimuth + _lastAzimuth) / 2;
+            lastAzimuth = (azimuth + lastAzimuth) / 2;
             // 回调使用平滑后的角度
             azimuth = lastAzimuth;
             int orientation = Configuration.ORIENTATION_PORTRAIT;

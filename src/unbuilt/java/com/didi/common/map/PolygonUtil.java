@@ -53,20 +53,19 @@ public class PolygonUtil {
     }
 
     /**
-     * The Map parameter is named googleMap but is the common Map type. Its projection is used for
-     * the test.
+     * The map's projection is used for the test.
      */
-    public static boolean contains(Map googleMap, Polygon polygon, LatLng point) {
+    public static boolean contains(Map map, Polygon polygon, LatLng point) {
         if (polygon == null) {
             return false;
         }
-        return contains(googleMap, polygon.getPoints(), point);
+        return contains(map, polygon.getPoints(), point);
     }
 
     /**
      * Null vertices are dropped, so the shape tested can have fewer corners than the list.
      */
-    public static boolean contains(Map googleMap, List<LatLng> polygon, LatLng point) {
+    public static boolean contains(Map map, List<LatLng> polygon, LatLng point) {
         if (ContainerUtil.isEmpty(polygon)
                 || point == null) {
             return false;
@@ -74,12 +73,12 @@ public class PolygonUtil {
         List<PointF> newPolygon = new ArrayList<PointF>();
         for (LatLng item : polygon) {
             if (item != null) {
-                newPolygon.add(googleMap.getProjection().toScreenLocation(item));
+                newPolygon.add(map.getProjection().toScreenLocation(item));
             }
         }
 
         // The point is projected the same way as the vertices. The result therefore depends on the
         // map's current camera.
-        return contains(newPolygon, googleMap.getProjection().toScreenLocation(point));
+        return contains(newPolygon, map.getProjection().toScreenLocation(point));
     }
 }

@@ -82,7 +82,7 @@ public class RouteRequest {
      * caller's own list, so changes to it later show up here.
      */
     public RouteRequest(NaviPoint from, NaviPoint to,
-            List<Waypoint> waypointsTemp, String orderId, String phoneNum,
+            List<Waypoint> waypoints, String orderId, String phoneNum,
             int orderStage, int bizType, int source,
             String ticket, String driverId, String clientVersion,
             boolean autoNav, String traverId, String naviEngine,
@@ -104,7 +104,7 @@ public class RouteRequest {
         this.ticket = ticket;
         this.driverId = driverId;
         this.clientVersion = clientVersion;
-        this.waypoints = waypointsTemp;
+        this.waypoints = waypoints;
         this.autoNav = autoNav;
         this.traverId = traverId;
         this.naviEngine = naviEngine;

@@ -45,8 +45,8 @@ public class BottomDialogComponent extends BaseComponent {
         Bundle params = bundle.getBundle("key" + NAME);
 
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
-        View contentView = LayoutInflater.from(context).inflate(R.layout.greatwall_bottom_dialog, null);
-        confirmButton = (Button) contentView.findViewById(R.id.confirm_btn);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.greatwall_bottom_dialog, null);
+        confirmButton = (Button) dialogView.findViewById(R.id.confirm_btn);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,9 +56,9 @@ public class BottomDialogComponent extends BaseComponent {
                 callback.onFinish(0, null);
             }
         });
-        titleView = (TextView) contentView.findViewById(R.id.title);
-        this.contentView = (TextView) contentView.findViewById(R.id.content);
-        dialog.setContentView(contentView);
+        titleView = (TextView) dialogView.findViewById(R.id.title);
+        this.contentView = (TextView) dialogView.findViewById(R.id.content);
+        dialog.setContentView(dialogView);
         Window dialogWindow = dialog.getWindow();
 
         dialogWindow.setGravity(Gravity.BOTTOM);
