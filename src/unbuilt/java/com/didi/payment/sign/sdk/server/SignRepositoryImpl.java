@@ -19,10 +19,6 @@ public class SignRepositoryImpl implements SignRepository {
     public static final String POLLING_TIMES ="polling_times";
     public static final String ACTION_TYPE = "action_type";
     public static final String SIGN_SCENE = "sign_scene";
-    /**
-     * Holds the same key as SIGN_SCENE, so both write the same request field.
-     */
-    public static final String SIGN_SCENE_COPY = "sign_scene";
     public static final String BIND_TYPE = "bind_type";
     public static final String SIGN_CHANNEL_APPID = "sign_channel_appid";
     public static final String RETURN_URL = "return_url";
@@ -114,7 +110,7 @@ public class SignRepositoryImpl implements SignRepository {
             params.put(ACTION_TYPE, actionType);
         }
         if (channelId == ChannelIds.CHANNEL_WECHAT_SCENE) {
-            params.put(SIGN_SCENE_COPY, 1);
+            params.put(SIGN_SCENE, 1);
         }
         api.pollSignStatus(
                 params,
