@@ -22,10 +22,9 @@ public class DeviceModels {
     public static boolean isOppoR9m() {
         // The model from DeviceInfo is assumed non-null; a null would throw here.
         String model = DeviceInfo.getModel();
-        String[] models = MODELS;
         boolean isEqual = false;
         // Exact, case-sensitive match against every entry in MODELS, despite the method name.
-        for (String str : models) {
+        for (String str : MODELS) {
             if (model.equals(str)) {
                 isEqual = true;
                 break;
