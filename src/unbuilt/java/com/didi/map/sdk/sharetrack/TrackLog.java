@@ -4,7 +4,8 @@ import android.util.Log;
 
 import com.didi.sdk.logging.ninetyfourldysfpps;
 import com.didi.sdk.logging.ninetyfourufuurt;
-import com.didichuxing.apollo.sdk.ninetyfourjvqqts;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import java.io.CharArrayWriter;
 import java.io.PrintWriter;
@@ -23,19 +24,19 @@ public class TrackLog {
     private static volatile boolean logcatEnabled;
 
     public static void debug(String tag, String msg) {
-        log(3, tag, msg);
+        log(LEVEL_DEBUG, tag, msg);
     }
 
     public static void info(String tag, String msg) {
-        log(4, tag, msg);
+        log(LEVEL_INFO, tag, msg);
     }
 
     public static void error(String tag, String msg) {
-        log(6, tag, msg);
+        log(LEVEL_ERROR, tag, msg);
     }
 
     public static void warn(String tag, String msg) {
-        log(5, tag, msg);
+        log(LEVEL_WARN, tag, msg);
     }
 
     public static void error(String tag, Throwable e) {
@@ -46,7 +47,7 @@ public class TrackLog {
         PrintWriter pw = new PrintWriter(writer);
         e.printStackTrace(pw);
         pw.close();
-        log(6, tag, writer.toString());
+        log(LEVEL_ERROR, tag, writer.toString());
     }
 
     /**
@@ -55,7 +56,7 @@ public class TrackLog {
      */
     private static void log(int level, String tag, String msg) {
         switch (level) {
-            case 3:
+            case LEVEL_DEBUG:
                 // The parameter level hides the field, so the threshold has to be read as
                 // TrackLog.level.
                 if (level >= TrackLog.level) {
@@ -66,7 +67,7 @@ public class TrackLog {
                     Log.d(tag, msg);
                 }
                 break;
-            case 4:
+            case LEVEL_INFO:
                 if (level >= TrackLog.level) {
                     logger.ninetyfourxibua("I/[" + tag + "] : " + msg);
                 }
@@ -75,7 +76,7 @@ public class TrackLog {
                     Log.i(tag, msg);
                 }
                 break;
-            case 5:
+            case LEVEL_WARN:
                 if (level >= TrackLog.level) {
                     logger.ninetyfourwicqqkg("W/[" + tag + "] : " + msg);
                 }
@@ -84,7 +85,7 @@ public class TrackLog {
                     Log.w(tag, msg);
                 }
                 break;
-            case 6:
+            case LEVEL_ERROR:
                 if (level >= TrackLog.level) {
                     logger.ninetyfourrlfyzx("E/[" + tag + "] : " + msg);
                 }
@@ -103,12 +104,11 @@ public class TrackLog {
     static {
         // The threshold is read once, at class load, from the remote toggle; it falls back to 4
         // (info) when the toggle is off, so debug goes to logcat only.
-        ninetyfourjvqqts toggle = com.didichuxing.apollo.sdk.ninetyfourudslslh_2.ninetyfourudslslh("KfShareTrackLog_bamai_log_level");
-        if (toggle.ninetyfourxsngwsapb()) {
-            // The cast throws if the stored value is not an Integer.
-            level = (Integer) toggle.ninetyfourryntxib().ninetyfourudslslh("level", (Object) 4);
+        IToggle toggle = Apollo.getToggle("KfShareTrackLog_bamai_log_level");
+        if (toggle.allow()) {
+            level = toggle.getExperiment().getParam("level", LEVEL_INFO);
         } else {
-            level = 4;
+            level = LEVEL_INFO;
         }
     }
 }

@@ -11,7 +11,7 @@ import com.didi.common.map.model.ninetyfouraqvmndao;
 public interface TrackMarker {
 
     /**
-     * Returns options of the odd-named model type as the implementation holds them.
+     * Returns the marker's options as the implementation holds them.
      */
     public ninetyfouraqvmndao getOptions();
 
@@ -21,9 +21,9 @@ public interface TrackMarker {
 
     public void clear();
 
-    public void setAlpha(float f);
+    public void setAlpha(float alpha);
 
-    public void setAnchor(float f, float f1);
+    public void setAnchor(float anchorX, float anchorY);
 
     public void setPosition(LatLng latLng);
 
