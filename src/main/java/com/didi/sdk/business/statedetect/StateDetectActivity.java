@@ -133,7 +133,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
         
         String str = ConfigManager.getInstance().getConfigStore().getString("check_driver_status_bottom");
         // If the config string is empty, the layout's own text is kept.
-        if (!StringUtils.isEmpty((CharSequence) str)) {
+        if (!StringUtils.isEmpty(str)) {
             bottomText.setText(str);
         }
         
@@ -207,7 +207,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
                 } else {
                     resultIcon.setBackgroundResource(R.drawable.icon_detect_error);
                 }
-                if (!StringUtils.isEmpty((CharSequence) detectResult.mData.mSummary)) {
+                if (!StringUtils.isEmpty(detectResult.mData.mSummary)) {
                     resultText.setText(detectResult.mData.mSummary);
                 }
             }

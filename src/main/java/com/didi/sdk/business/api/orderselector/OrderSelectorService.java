@@ -13,7 +13,7 @@ public final class OrderSelectorService implements OrderSelectorServiceProvider 
      * Loaded once when the singleton is created. If no implementation is registered, this stays
      * null for the life of the process.
      */
-    private final OrderSelectorServiceProvider provider = (OrderSelectorServiceProvider) ServiceLoader.load(OrderSelectorServiceProvider.class).get();
+    private final OrderSelectorServiceProvider provider = ServiceLoader.load(OrderSelectorServiceProvider.class).get();
 
     private OrderSelectorService() {}
 

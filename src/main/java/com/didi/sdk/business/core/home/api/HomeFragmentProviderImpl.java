@@ -26,9 +26,8 @@ public final class HomeFragmentProviderImpl implements HomeFragmentProvider {
 
     @Override
     public final Fragment getFragment() {
-        HomeFragmentProvider provider;
         // Returns null when no provider was found, so callers must handle a null fragment.
-        return (provider = this.provider) != null ? provider.getFragment() : null;
+        return provider != null ? provider.getFragment() : null;
     }
 
     private static final class Holder {

@@ -49,7 +49,7 @@ object AdTrackHelper {
      */
     @JvmStatic
     fun doSendReq(tracks: ArrayList<String>?) {
-        if (tracks != null && tracks!!.size > 0) {
+        if (tracks != null && tracks.size > 0) {
             for (resUrl in tracks) {
                 if (StringUtils.isEmpty(resUrl)) {
                     continue

@@ -157,7 +157,7 @@ object HHHomeOmegaUtil {
         return if (fragment is SidePageFragment) {
             PAGE_TYPE_HOME_SIDE_PAGE
         } else {
-            return PAGE_TYPE_UNKNOWN
+            PAGE_TYPE_UNKNOWN
         }
     }
 }

@@ -96,7 +96,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                     WebPageLauncher.getInstance().open(activity, RequestEnvService.getInstance().getH5BaseUrl(),
                             HybridRequests.Request.Builder()
                                     .query("oid=${OrderServingService.getInstance().orderCache.getOrderId()}&product=${AppInfoService.getInstance().product}")
-                                    .build()!!)
+                                    .build())
                 }
                 2 -> {
                     OrderPageNavigator.getInstance().navigate(activity, OrderServingService.getInstance().orderCache.getOrderStatus())

@@ -21,13 +21,10 @@ open class KfNoticeDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo
     }
 
     protected var mTitle: KfTextView? = null
-        get
 
     protected var mContent: KfTextView? = null
-        get
 
     protected var mExtraInfoLayout: FrameLayout? = null
-        get
 
     override fun getMsgView(): KfTextView? {
         return mContent

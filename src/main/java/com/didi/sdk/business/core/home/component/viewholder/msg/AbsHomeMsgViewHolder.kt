@@ -45,10 +45,7 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HHHomeListAdapter.AbsViewH
         // Visibility follows the text of the tag, so a missing tag hides the view.
         if (!StringUtils.isEmpty(tagInfo?.mText)) {
             tagView.visibility = View.VISIBLE
-            tagView.text = if (tagInfo == null)
-                null
-            else
-                tagInfo.mText
+            tagView.text = tagInfo?.mText
         } else {
             tagView.visibility = View.GONE
         }

@@ -90,7 +90,7 @@ open class HomeNormalMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemVi
             it > 0
         }?.let {
             // Seconds are turned into milliseconds first, e.g. 1700000000 becomes 1700000000000.
-            DateUtils.Companion.formatTime(it * 1000, TIME_FORMAT_DIR)
+            DateUtils.formatTime(it * 1000, TIME_FORMAT_DIR)
         }?.let {
             this.text = it
             this.visibility = View.VISIBLE

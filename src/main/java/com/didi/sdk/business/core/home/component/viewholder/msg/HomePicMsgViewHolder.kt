@@ -35,13 +35,11 @@ class HomePicMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemView), Vie
         currentMsg = msg
         refreshTagView(msg.mTag, labelView)
 
-        val titleStr = msg.mTitle
         // A null title or text is shown as empty so a recycled view never keeps the previous
         // item's text.
-        titleView.text = if (titleStr == null) "" else titleStr
+        titleView.text = msg.mTitle ?: ""
 
-        val contentStr = msg.mText
-        val text = if (contentStr == null) "" else contentStr
+        val text = msg.mText ?: ""
         contentView.text = StringUtils.highlight(text,
             AppInfoService.getInstance().textFormatParam)
         picView.load(msg.mLeftPicUrl)

@@ -58,7 +58,7 @@ public class SideBarCache implements DriverInfoServiceProvider.LoginListener {
         }
         // Falls back to storage when memory is empty; returns null if nothing was stored. The
         // result is not kept in memory.
-        return new Gson().fromJson(storage.get(CACHE_KEY, (String) null), DInfoNewInfo.Data.class);
+        return new Gson().fromJson(storage.get(CACHE_KEY, null), DInfoNewInfo.Data.class);
     }
 
     public void clear() {

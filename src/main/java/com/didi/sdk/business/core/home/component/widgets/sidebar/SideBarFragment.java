@@ -60,8 +60,7 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
     private Banner<HomeRewardInfo.RewardContent.RewardItem, RewardBannerAdapter> bannerView;
 
     public static SideBarFragment newInstance() {
-        SideBarFragment fragment = new SideBarFragment();
-        return fragment;
+        return new SideBarFragment();
     }
 
     @Override
@@ -230,7 +229,7 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
 
             // The listener is cleared when there is no jump URL, because the holder may be reused
             // from an item that had one.
-            if (!StringUtils.isEmpty((CharSequence) data.jumpUrl)) {
+            if (!StringUtils.isEmpty(data.jumpUrl)) {
                 holder.imageView.setOnClickListener(v -> onItemClick(data, v));
             } else {
                 holder.imageView.setOnClickListener(null);

@@ -39,7 +39,7 @@ public class SideBarPresenter extends PresenterGroup<SideBarFragment> {
                 DialogService.getInstance().hideLoading((Activity) t_);
                 // A failed request still calls updateSideBar with null so the view falls back to
                 // cached data.
-                updateSideBar((DInfoNewInfo.Data) null);
+                updateSideBar(null);
                 if (baseNetResponse != null) {
                     ToastManager.getInstance().show(baseNetResponse.errmsg);
                 }
@@ -51,7 +51,7 @@ public class SideBarPresenter extends PresenterGroup<SideBarFragment> {
                 // A non-zero errno is treated like a failure: the cached side bar is shown
                 // instead.
                 if (dInfoNewInfo == null || dInfoNewInfo.errno != 0) {
-                    updateSideBar((DInfoNewInfo.Data) null);
+                    updateSideBar(null);
                 } else {
                     updateSideBar(dInfoNewInfo.data);
                 }
@@ -119,7 +119,7 @@ public class SideBarPresenter extends PresenterGroup<SideBarFragment> {
         actsRequest = HomeRequest.INSTANCE.getBannerData(new NetRequestCallback<DFlowActsInfo>() {
             @Override
             public void onFailure(String cancelKey, BaseNetResponse baseNetResponse) {
-                updateActs((DFlowActsInfo.Data) null);
+                updateActs(null);
                 if (baseNetResponse != null) {
                     ToastManager.getInstance().show(baseNetResponse.errmsg);
                 }
@@ -128,7 +128,7 @@ public class SideBarPresenter extends PresenterGroup<SideBarFragment> {
             @Override
             public void onSuccess(String cancelKey, DFlowActsInfo dFlowActsInfo) {
                 if (dFlowActsInfo == null || dFlowActsInfo.errno != 0) {
-                    updateActs((DFlowActsInfo.Data) null);
+                    updateActs(null);
                 } else {
                     updateActs(dFlowActsInfo.data);
                 }
