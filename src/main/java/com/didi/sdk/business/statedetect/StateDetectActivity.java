@@ -202,7 +202,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
 
             if (detectResult != null && detectResult.mData != null) {
                 // Only status 0 counts as normal. Every other value shows the error icon.
-                if (detectResult.mData.mStatus == 0) {
+                if (detectResult.mData.mStatus == StateDetectResult.STATUS_NORMAL) {
                     resultIcon.setBackgroundResource(R.drawable.icon_detect_normal);
                 } else {
                     resultIcon.setBackgroundResource(R.drawable.icon_detect_error);

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.speech.tts.TextToSpeech
 import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.KeyEvent
@@ -392,7 +393,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
             pageShowTts?.let {
                 (it.isNotBlank()).takeIf { bool -> bool }
             }?.run {
-                TTService.getInstance().playTts(pageShowTts, 0)
+                TTService.getInstance().playTts(pageShowTts, TextToSpeech.QUEUE_FLUSH)
             }
 
     protected open fun startDismissTimer(showTime: Long?): Unit? {

@@ -52,7 +52,7 @@ class HomeBannerViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(ite
     }
 
     override fun bind(itemData: HHHomeListAdapter.ItemData, position: Int) {
-        if (itemData.type == 11) {
+        if (itemData.type == HHHomeListAdapter.TYPE_BANNER) {
             refresh(itemData.data as HomePageInfo.BannerInfo)
         } else if (AppInfoService.getInstance().isDebug) {
             throw IllegalStateException("The type(${itemData.type}) mismatch, expect type is 11")

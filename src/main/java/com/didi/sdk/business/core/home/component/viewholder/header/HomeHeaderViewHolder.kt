@@ -31,7 +31,7 @@ class HomeHeaderViewHolder(itemView: View): HHHomeListAdapter.AbsViewHolder(item
     override fun bind(itemData: HHHomeListAdapter.ItemData, position: Int) {
         // A mismatched row throws only in debug builds; release builds leave the view unbound
         // without logging.
-        if (itemData.type == 0 && itemData.data != null && itemData.data is HomePageInfo.HeaderInfo) {
+        if (itemData.type == HHHomeListAdapter.TYPE_HEADER && itemData.data != null && itemData.data is HomePageInfo.HeaderInfo) {
             headerView.bind(itemData.data as HomePageInfo.HeaderInfo)
         } else if (AppInfoService.getInstance().isDebug){
             throw IllegalStateException("The type(${itemData.type}) mismatch, expect type is 0")

@@ -9,6 +9,7 @@ import com.didi.sdk.business.api.BusinessLogger
 import com.didi.sdk.business.api.WebPageLauncher
 import com.didi.sdk.business.core.home.R
 import com.peltelin.driver.home.model.HomeRewardInfo
+import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.HHHomeListAdapter.AbsViewHolder
 import com.didi.sdk.business.core.home.HHHomeListAdapter.ItemData
 import com.didi.sdk.business.core.home.util.HHHomeOmegaUtil
@@ -29,7 +30,7 @@ class HomeRewardListHeaderViewHolder(itemView: View) : AbsViewHolder(itemView),
     override fun bind(itemData: ItemData, position: Int) {
         // Only item type 7 carries a reward list header; debug builds throw on a mismatch, release
         // builds log it and leave the row unbound.
-        if (itemData.type != 7) {
+        if (itemData.type != HHHomeListAdapter.TYPE_REWARD_HEADER) {
             val msg = "The type(${itemData.type}) mismatch, " +
                     "expect type is 7"
             if (AppInfoService.getInstance().isDebug()) {

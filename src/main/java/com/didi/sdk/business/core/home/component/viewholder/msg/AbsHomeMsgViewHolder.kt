@@ -5,6 +5,7 @@ import com.didi.sdk.business.api.AppInfoService
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.peltelin.driver.msg.db.HomeMsg
 import com.didi.sdk.business.core.home.msg.HomeMsgJumpHelper
+import com.didi.sdk.business.core.home.util.HHHomeOmegaUtil
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
 
@@ -22,8 +23,8 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HHHomeListAdapter.AbsViewH
     final override fun bind(itemData: HHHomeListAdapter.ItemData, position: Int) {
         when (itemData.type) {
             // These item types carry a HomeMsg as data; any other data here would fail the cast.
-            3, 20, 5,
-                6 -> refresh(itemData.data as HomeMsg)
+            HHHomeListAdapter.TYPE_NORMAL_MSG, HHHomeListAdapter.TYPE_SERVE_NOTICE_MSG, HHHomeListAdapter.TYPE_PIC_MSG,
+                HHHomeListAdapter.TYPE_WEAK_MSG -> refresh(itemData.data as HomeMsg)
             else -> {
                 // An unexpected type throws only in debug builds; release builds skip it and leave
                 // the view showing its previous binding.
@@ -55,12 +56,12 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HHHomeListAdapter.AbsViewH
 
     protected open fun performButtonClick(msg: HomeMsg) {
         HomeMsgJumpHelper.jump(itemView.context, msg, TYPE_JUMP_BOTTOM)
-        com.didi.sdk.business.core.home.util.HHHomeOmegaUtil.hh_msg_item_ck("home", msg.mStatisticsContent ?: "")
+        HHHomeOmegaUtil.hh_msg_item_ck(HHHomeOmegaUtil.PAGE_TYPE_HOME, msg.mStatisticsContent ?: "")
     }
 
     protected open fun performCardClick(msg: HomeMsg) {
         HomeMsgJumpHelper.jump(itemView.context, msg, TYPE_JUMP_CARD)
-        com.didi.sdk.business.core.home.util.HHHomeOmegaUtil.hh_msg_item_ck("home",
+        HHHomeOmegaUtil.hh_msg_item_ck(HHHomeOmegaUtil.PAGE_TYPE_HOME,
             msg.mStatisticsContent ?: "")
     }
 }

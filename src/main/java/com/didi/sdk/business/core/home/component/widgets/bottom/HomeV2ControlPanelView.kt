@@ -87,11 +87,11 @@ class HomeV2ControlPanelView @JvmOverloads constructor(
             if (OnlineStateService.getInstance().isOnline()) {
                 //目前听单状态，需要下班
                 OnlineStateService.getInstance().setState(OnlineStateServiceProvider.OnlineStateServiceProviderState.OFFLINE)
-                HHHomeOmegaUtil.hh_home_offline_ck("home")
+                HHHomeOmegaUtil.hh_home_offline_ck(HHHomeOmegaUtil.PAGE_TYPE_HOME)
             } else {
                 //目前未听单，需要上班
                 OnlineStateService.getInstance().goOnline()
-                HHHomeOmegaUtil.hh_home_online_ck("home")
+                HHHomeOmegaUtil.hh_home_online_ck(HHHomeOmegaUtil.PAGE_TYPE_HOME)
             }
         }
     }
