@@ -6,12 +6,12 @@ import android.os.Bundle;
 /** A screen's logic, held by its fragment (mView) for as long as the fragment lives. */
 public class PresenterGroup<V> {
 
-    protected final Context t_;
+    protected final Context mContext;
     protected final Bundle bundle;
     protected V mView;
 
     public PresenterGroup(Context context, Bundle bundle) {
-        this.t_ = context;
+        this.mContext = context;
         this.bundle = bundle;
     }
 

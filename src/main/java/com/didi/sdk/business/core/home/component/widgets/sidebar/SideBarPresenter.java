@@ -32,11 +32,11 @@ public class SideBarPresenter extends PresenterGroup<SideBarFragment> {
     public void loadSideBar() {
         // Casts the held context to Activity; the presenter must be built with an Activity context
         // or this throws.
-        DialogService.getInstance().showLoading((Activity) t_, false);
+        DialogService.getInstance().showLoading((Activity) mContext, false);
         sideBarRequest = HomeRequest.INSTANCE.getDriverData(new NetRequestCallback<DInfoNewInfo>() {
             @Override
             public void onFailure(String cancelKey, BaseNetResponse baseNetResponse) {
-                DialogService.getInstance().hideLoading((Activity) t_);
+                DialogService.getInstance().hideLoading((Activity) mContext);
                 // A failed request still calls updateSideBar with null so the view falls back to
                 // cached data.
                 updateSideBar(null);
@@ -47,7 +47,7 @@ public class SideBarPresenter extends PresenterGroup<SideBarFragment> {
 
             @Override
             public void onSuccess(String cancelKey, DInfoNewInfo dInfoNewInfo) {
-                DialogService.getInstance().hideLoading((Activity) t_);
+                DialogService.getInstance().hideLoading((Activity) mContext);
                 // A non-zero errno is treated like a failure: the cached side bar is shown
                 // instead.
                 if (dInfoNewInfo == null || dInfoNewInfo.errno != 0) {
