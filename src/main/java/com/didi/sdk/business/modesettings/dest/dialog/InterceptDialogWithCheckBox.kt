@@ -21,7 +21,7 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogServiceProvider.DialogInfo) 
 
     override fun refreshMsgView(content: String?, highlightColor: String?, contentGravity: Int, contentMaxLineCount: Int, titleViewShown: Boolean): Boolean {
         // Always hides the second message view and returns false, whatever content is passed.
-        getMsgView2()?.visibility = View.GONE
+        getKfMsgView()?.visibility = View.GONE
         return false
     }
 

@@ -53,7 +53,7 @@ open class KfBottomDialogFragment(private val myDialogInfo: DialogServiceProvide
     protected var thirdButton: KfTextView? = null
 
     override fun getIconView(): ImageView? {
-        return getIconView2()
+        return getNetIconView()
     }
 
     override fun getCloseBtn(): View? {
@@ -61,11 +61,11 @@ open class KfBottomDialogFragment(private val myDialogInfo: DialogServiceProvide
     }
 
     override fun getTitleView(): TextView? {
-        return getTitleView2()
+        return getKfTitleView()
     }
 
     override fun getMsgView(): TextView? {
-        return getMsgView2()
+        return getKfMsgView()
     }
 
     fun getCancelLayout(): ViewGroup? {
@@ -76,15 +76,15 @@ open class KfBottomDialogFragment(private val myDialogInfo: DialogServiceProvide
         return cancelButton
     }
 
-    open fun getIconView2(): NetImageView? {
+    open fun getNetIconView(): NetImageView? {
         return mIcon
     }
 
-    open fun getTitleView2(): KfTextView? {
+    open fun getKfTitleView(): KfTextView? {
         return mTitle
     }
 
-    open fun getMsgView2(): KfTextView? {
+    open fun getKfMsgView(): KfTextView? {
         return contentText
     }
 

@@ -39,7 +39,7 @@ class OrderGrabFailDialog(dialogInfo: DialogInfo) : KfBottomDialogFragment(dialo
         // The base call runs first so its styling is in place before the size and line height here
         // override it; its result is passed back unchanged.
         val show = super.refreshTitleView(title, highlightColor, titleGravity)
-        getTitleView2()?.run {
+        getKfTitleView()?.run {
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen._18_dp).toFloat()
@@ -65,7 +65,7 @@ class OrderGrabFailDialog(dialogInfo: DialogInfo) : KfBottomDialogFragment(dialo
         titleViewShown: Boolean
     ): Boolean {
         val show = super.refreshMsgView(content, highlightColor, contentGravity, contentMaxLineCount, titleViewShown)
-        getMsgView2()?.run {
+        getKfMsgView()?.run {
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen._14_dp).toFloat()
