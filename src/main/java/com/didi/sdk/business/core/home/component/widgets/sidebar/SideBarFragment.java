@@ -119,19 +119,19 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
         initBanner(bannerView);
     }
 
-    public void setDriverInfo(String driverName, String driverPhoneNum, String customerPhoneNum) {
+    public void setDriverInfo(String driverName, String driverInfoUrl, String driverPhone) {
         // Visibility is reset on every call, so a section hidden by an earlier call comes back
         // when data arrives.
         driverPhoneNumView.setVisibility(View.VISIBLE);
-        if (TextUtils.isEmpty(customerPhoneNum) && TextUtils.isEmpty(driverPhoneNum)) {
+        if (TextUtils.isEmpty(driverPhone) && TextUtils.isEmpty(driverInfoUrl)) {
             driverPhoneNumView.setVisibility(View.GONE);
-        } else if (TextUtils.isEmpty(customerPhoneNum)) {
-            customerPhoneNum = ContextProviderService.getInstance().getApplication().getResources().getString(R.string.hh_home_driver_info);
+        } else if (TextUtils.isEmpty(driverPhone)) {
+            driverPhone = ContextProviderService.getInstance().getApplication().getResources().getString(R.string.hh_home_driver_info);
         }
 
-        // Click handlers are removed when there is no driver number, because onClick opens the tag
-        // value, which would be empty.
-        if (TextUtils.isEmpty(driverPhoneNum)) {
+        // Click handlers are removed when there is no driver-info URL, because onClick opens the
+        // tag value, which would be empty.
+        if (TextUtils.isEmpty(driverInfoUrl)) {
             driverPhoneNumImage.setVisibility(View.GONE);
             driverNameText.setOnClickListener(null);
             driverPhoneNumView.setOnClickListener(null);
@@ -141,13 +141,13 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
             driverPhoneNumView.setOnClickListener(this);
         }
 
-        driverPhoneNumText.setText(customerPhoneNum);
-        // onClick reads these tags; both views carry the driver number, not the customer number.
-        driverPhoneNumView.setTag(driverPhoneNum);
+        driverPhoneNumText.setText(driverPhone);
+        // onClick reads these tags; both views carry the driver-info URL, not the phone number.
+        driverPhoneNumView.setTag(driverInfoUrl);
 
         driverNameText.setVisibility(TextUtils.isEmpty(driverName) ? View.GONE : View.VISIBLE);
         driverNameText.setText(driverName);
-        driverNameText.setTag(driverPhoneNum);
+        driverNameText.setTag(driverInfoUrl);
     }
 
     public void setTools(List<DInfoNewInfo.Tool> tools) {
