@@ -131,10 +131,10 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
         recyclerView.removeAllViews();
         recyclerView.setAdapter(adapter);
         
-        String str = ConfigManager.getInstance().getConfigStore().getString("check_driver_status_bottom");
+        String bottomTextConfig = ConfigManager.getInstance().getConfigStore().getString("check_driver_status_bottom");
         // If the config string is empty, the layout's own text is kept.
-        if (!StringUtils.isEmpty(str)) {
-            bottomText.setText(str);
+        if (!StringUtils.isEmpty(bottomTextConfig)) {
+            bottomText.setText(bottomTextConfig);
         }
         
         setDetecting(true);

@@ -19,7 +19,7 @@ object AdTrackHelper {
     private fun doSendAdReq(reqUrl: String) {
         ThreadUtils.executeOnIo {
             val builder = NetRequest.Builder()
-            if (isAddTimePram(reqUrl)) {
+            if (isAddTimeParam(reqUrl)) {
                 builder.addParam("st", ServerTimeUtils.now())
             }
             val request = builder.url(reqUrl)
@@ -32,7 +32,7 @@ object AdTrackHelper {
     }
 
     // 仅对广告追踪域名的请求附加时间参数
-    private fun isAddTimePram(reqUrl: String): Boolean {
+    private fun isAddTimeParam(reqUrl: String): Boolean {
         // Compares the exact host only; a subdomain of RESOURCE_HOST or a URL with no host gets no
         // "st" parameter.
         val uri = Uri.parse(reqUrl)

@@ -127,29 +127,29 @@ object HHHomeOmegaUtil {
      */
     @JvmStatic
     fun getPageType(fragment: Fragment?): String? {
-        val pageType = BroadOrderService.getInstance().getProvider().getPageName(fragment)
-        if (pageType != null) {
-            return pageType
+        val broadOrderPageType = BroadOrderService.getInstance().getProvider().getPageName(fragment)
+        if (broadOrderPageType != null) {
+            return broadOrderPageType
         }
-        val pageType2 = OrderServingService.getInstance().getProvider().getPageName(fragment)
-        if (pageType2 != null) {
-            return pageType2
+        val servingPageType = OrderServingService.getInstance().getProvider().getPageName(fragment)
+        if (servingPageType != null) {
+            return servingPageType
         }
-        val pageType3 = ModeSettingsService.getInstance().getProvider().getPageName(fragment)
-        if (pageType3 != null) {
-            return pageType3
+        val modeSettingsPageType = ModeSettingsService.getInstance().getProvider().getPageName(fragment)
+        if (modeSettingsPageType != null) {
+            return modeSettingsPageType
         }
-        val pageType4 = OrderSelectorService.getInstance().getDiversionConfig()?.getPageName(fragment)
-        if (pageType4 != null) {
-            return pageType4
+        val diversionPageType = OrderSelectorService.getInstance().getDiversionConfig()?.getPageName(fragment)
+        if (diversionPageType != null) {
+            return diversionPageType
         }
-        val pageType5 = MapService.getInstance().getProvider().getPageName(fragment)
-        if (pageType5 != null) {
-            return pageType5
+        val mapPageType = MapService.getInstance().getProvider().getPageName(fragment)
+        if (mapPageType != null) {
+            return mapPageType
         }
-        val pageType6 = WebService.getInstance().getProvider().getPageName(fragment)
-        if (pageType6 != null) {
-            return pageType6
+        val webPageType = WebService.getInstance().getProvider().getPageName(fragment)
+        if (webPageType != null) {
+            return webPageType
         }
         // Used only when every provider returned null: a SidePageFragment is reported as the home
         // side page, anything else, including a null fragment, as "unknown". This branch never

@@ -48,19 +48,19 @@ public final class LoadingManager {
         showLoading(context, cancelable, text, false, defaultSeconds);
     }
 
-    public void showLoading(Context context, boolean cancelable, int resId, boolean autoDismiss, int delySeconds) {
+    public void showLoading(Context context, boolean cancelable, int resId, boolean autoDismiss, int delaySeconds) {
         String text = null;
         if (resId > 0) {
             text = context.getResources().getString(resId);
         }
-        showLoading(context, cancelable, text, autoDismiss, delySeconds);
+        showLoading(context, cancelable, text, autoDismiss, delaySeconds);
     }
 
     /**
      * Any current dialog and pending timeout are cleared first. The controller is then rebuilt,
-     * because dismiss nulls it. With autoDismiss, delySeconds of 25 posts a 25000 ms timeout.
+     * because dismiss nulls it. With autoDismiss, delaySeconds of 25 posts a 25000 ms timeout.
      */
-    public void showLoading(Context context, boolean cancelable, String text, boolean autoDismiss, int delySeconds) {
+    public void showLoading(Context context, boolean cancelable, String text, boolean autoDismiss, int delaySeconds) {
         dismissLoading();
         if (null == loadingController) {
             loadingController = new LoadingDialogController(context);
@@ -71,20 +71,20 @@ public final class LoadingManager {
             loadingController.showLoading(cancelable);
         }
         if (autoDismiss) {
-            handler.postDelayed(dismissRunnable, delySeconds * 1000);
+            handler.postDelayed(dismissRunnable, delaySeconds * 1000);
         }
     }
 
-    public void showLoadingNoDimRes(Context context, boolean cancelable, int resId, boolean autoDismiss, int delySeconds) {
+    public void showLoadingNoDimRes(Context context, boolean cancelable, int resId, boolean autoDismiss, int delaySeconds) {
         String text = null;
         if (resId > 0) {
             text = context.getResources().getString(resId);
         }
-        showLoadingNoDim(context, cancelable, text, autoDismiss, delySeconds);
+        showLoadingNoDim(context, cancelable, text, autoDismiss, delaySeconds);
     }
 
     public void showLoadingNoDim(Context context, boolean cancelable, String text, boolean autoDismiss,
-                                     int delySeconds) {
+                                     int delaySeconds) {
             dismissLoading();
             if (null == loadingController) {
                 loadingController = new LoadingDialogController(context);
@@ -96,7 +96,7 @@ public final class LoadingManager {
                 loadingController.showLoadingWithoutDim(cancelable, "");
             }
             if (autoDismiss) {
-                handler.postDelayed(dismissRunnable, delySeconds * 1000);
+                handler.postDelayed(dismissRunnable, delaySeconds * 1000);
             }
     }
 

@@ -59,8 +59,8 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                 // only the first type-2 button moves, and later ones keep their places.
                 it.indexOfFirst { button ->
                     button.type == 2
-                }.takeIf { canelIndex ->
-                    canelIndex > 0
+                }.takeIf { cancelIndex ->
+                    cancelIndex > 0
                 }?.also { cancelIndex ->
                     val cancelPairInfo = it.removeAt(cancelIndex)
                     it.add(0, cancelPairInfo)
@@ -208,7 +208,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
     protected var temporaryBtnClickCallback: Runnable? = null
     protected var timer: CountDownTimer? = null
 
-    protected abstract fun refreshButtonStyle(mNotifyBtn: TextView, buttonInfo: DialogInfo.DialogButtonInfo)
+    protected abstract fun refreshButtonStyle(button: TextView, buttonInfo: DialogInfo.DialogButtonInfo)
 
     protected open fun shouldSortButtons(): Boolean = true
 
@@ -607,13 +607,13 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
     }
 
 
-    private fun performHandleButtonClicked(it: TextView, buttonInfo: DialogInfo.DialogButtonInfo) {
+    private fun performHandleButtonClicked(button: TextView, buttonInfo: DialogInfo.DialogButtonInfo) {
         // Type-3 buttons leave the dialog open; all other types dismiss it before the callback is
         // invoked.
         if (buttonInfo.type != 3) {
             dismissAllowingStateLoss()
         }
-        if (!handleOnButtonClicked(it, buttonInfo)) { // 自定义按钮事件没有处理的逻辑
+        if (!handleOnButtonClicked(button, buttonInfo)) { // 自定义按钮事件没有处理的逻辑
             buttonClickCallBack?.onClick(buttonInfo.type, buttonInfo.scheme_type, buttonInfo.key)
         }
     }
