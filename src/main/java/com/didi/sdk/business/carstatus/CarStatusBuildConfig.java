@@ -4,7 +4,7 @@ package com.didi.sdk.business.carstatus;
  * Compile-time constants; a change reaches other modules only after they are recompiled, because
  * the values are inlined.
  */
-public final class CarStatusConstants2 {
+public final class CarStatusBuildConfig {
 
     public static final String version = "1.0";
 
