@@ -7,13 +7,13 @@ public interface ServingModes {
     /**
      * 0：正常模式，默认
      */
-    public static final int MODE_ZERO = 0;
+    public static final int MODE_NORMAL = 0;
     /**
      * 1：呼叫代驾
      */
-    public static final int MODE_ONE = 1;
+    public static final int MODE_CALL_DESIGNATED_DRIVER = 1;
     /**
      * 2：跳转车服务
      */
-    public static final int MODE_TWO = 2;
+    public static final int MODE_CAR_SERVICE = 2;
 }

@@ -7,13 +7,13 @@ public interface ServingTypes {
     /**
      * 0：正常模式
      */
-    public static final int TYPE_ZERO = 0;
+    public static final int TYPE_NORMAL = 0;
     /**
      * 1：服务页面默认选择拼车
      */
-    public static final int TYPE_ONE = 1;
+    public static final int TYPE_CARPOOL = 1;
     /**
      * 2：默认选择顺风车
      */
-    public static final int TYPE_TWO = 2;
+    public static final int TYPE_HITCH_RIDE = 2;
 }

@@ -7,15 +7,15 @@ public interface CommonFlags {
     /**
      * 状态修改: 修改action
      */
-    int flagOne = 1;
+    int flagChangeAction = 1;
     /**
      * 状态修改：返回主页
      */
-    int flagTwo = 2;
+    int flagBackToHome = 2;
     /**
      * 状态修改：告知接口不要修改图标
      */
-    int flagFour = 4;
+    int flagKeepIcon = 4;
 
     /**
      * 冗余标示符，用于最高位的冗余，可放在状态流程等变量的传递中，但需要保证其确定无效后去掉
