@@ -259,8 +259,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
     @Override
     protected void onStart() {
         super.onStart();
-        // This activity registers with the error reporter here but never unregisters in the
-        // methods shown.
+        // This activity registers with the error reporter here but never unregisters.
         ErrorReporter.getInstance().register(this);
     }
 

@@ -31,8 +31,7 @@ public interface OrderSelectorServiceProvider {
     class ChooseOrderDiversion {
         @SerializedName("tabs") public List<OrderSelectorTab> tabs;
         /**
-         * The JSON key differs from the field name, so renaming the field is fine but the
-         * annotation must stay.
+         * The diversion image URL; its JSON key differs from the field name.
          */
         @SerializedName("choose_order_diversion_url") public String imageUrl;
     }
