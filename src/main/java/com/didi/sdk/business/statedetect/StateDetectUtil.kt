@@ -19,9 +19,7 @@ class StateDetectUtil {
         fun call400(context:Context){
             // The phone number is read once, when the dialog is built, and the same value is both
             // shown as the content and dialed.
-            val cm = ConfigService.getInstance()
-            val configInfo = cm.serverConfig
-            val phone = configInfo.customerServicePhone
+            val phone = ConfigService.getInstance().serverConfig.customerServicePhone
             // The dialog is attached to the current top activity, while the strings and the dial
             // intent use the context that was passed in.
             DialogService.getInstance().showDialog(
