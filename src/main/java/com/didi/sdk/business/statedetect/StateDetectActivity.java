@@ -131,10 +131,10 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
         recyclerView.removeAllViews();
         recyclerView.setAdapter(adapter);
         
-        String str = ConfigManager.getInstance().getConfigStore().getString("check_driver_status_bottom");
+        String bottomTextConfig = ConfigManager.getInstance().getConfigStore().getString("check_driver_status_bottom");
         // If the config string is empty, the layout's own text is kept.
-        if (!StringUtils.isEmpty((CharSequence) str)) {
-            bottomText.setText(str);
+        if (!StringUtils.isEmpty(bottomTextConfig)) {
+            bottomText.setText(bottomTextConfig);
         }
         
         setDetecting(true);
@@ -202,12 +202,12 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
 
             if (detectResult != null && detectResult.mData != null) {
                 // Only status 0 counts as normal. Every other value shows the error icon.
-                if (detectResult.mData.mStatus == 0) {
+                if (detectResult.mData.mStatus == StateDetectResult.STATUS_NORMAL) {
                     resultIcon.setBackgroundResource(R.drawable.icon_detect_normal);
                 } else {
                     resultIcon.setBackgroundResource(R.drawable.icon_detect_error);
                 }
-                if (!StringUtils.isEmpty((CharSequence) detectResult.mData.mSummary)) {
+                if (!StringUtils.isEmpty(detectResult.mData.mSummary)) {
                     resultText.setText(detectResult.mData.mSummary);
                 }
             }
@@ -259,8 +259,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
     @Override
     protected void onStart() {
         super.onStart();
-        // This activity registers with the error reporter here but never unregisters in the
-        // methods shown.
+        // This activity registers with the error reporter here but never unregisters.
         ErrorReporter.getInstance().register(this);
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.speech.tts.TextToSpeech
 import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.KeyEvent
@@ -58,8 +59,8 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                 // only the first type-2 button moves, and later ones keep their places.
                 it.indexOfFirst { button ->
                     button.type == 2
-                }.takeIf { canelIndex ->
-                    canelIndex > 0
+                }.takeIf { cancelIndex ->
+                    cancelIndex > 0
                 }?.also { cancelIndex ->
                     val cancelPairInfo = it.removeAt(cancelIndex)
                     it.add(0, cancelPairInfo)
@@ -96,7 +97,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
                     WebPageLauncher.getInstance().open(activity, RequestEnvService.getInstance().getH5BaseUrl(),
                             HybridRequests.Request.Builder()
                                     .query("oid=${OrderServingService.getInstance().orderCache.getOrderId()}&product=${AppInfoService.getInstance().product}")
-                                    .build()!!)
+                                    .build())
                 }
                 2 -> {
                     OrderPageNavigator.getInstance().navigate(activity, OrderServingService.getInstance().orderCache.getOrderStatus())
@@ -207,7 +208,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
     protected var temporaryBtnClickCallback: Runnable? = null
     protected var timer: CountDownTimer? = null
 
-    protected abstract fun refreshButtonStyle(mNotifyBtn: TextView, buttonInfo: DialogInfo.DialogButtonInfo)
+    protected abstract fun refreshButtonStyle(button: TextView, buttonInfo: DialogInfo.DialogButtonInfo)
 
     protected open fun shouldSortButtons(): Boolean = true
 
@@ -392,7 +393,7 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
             pageShowTts?.let {
                 (it.isNotBlank()).takeIf { bool -> bool }
             }?.run {
-                TTService.getInstance().playTts(pageShowTts, 0)
+                TTService.getInstance().playTts(pageShowTts, TextToSpeech.QUEUE_FLUSH)
             }
 
     protected open fun startDismissTimer(showTime: Long?): Unit? {
@@ -606,13 +607,13 @@ abstract class AbsDialogFragment : DialogFragment, DialogInterface.OnKeyListener
     }
 
 
-    private fun performHandleButtonClicked(it: TextView, buttonInfo: DialogInfo.DialogButtonInfo) {
+    private fun performHandleButtonClicked(button: TextView, buttonInfo: DialogInfo.DialogButtonInfo) {
         // Type-3 buttons leave the dialog open; all other types dismiss it before the callback is
         // invoked.
         if (buttonInfo.type != 3) {
             dismissAllowingStateLoss()
         }
-        if (!handleOnButtonClicked(it, buttonInfo)) { // 自定义按钮事件没有处理的逻辑
+        if (!handleOnButtonClicked(button, buttonInfo)) { // 自定义按钮事件没有处理的逻辑
             buttonClickCallBack?.onClick(buttonInfo.type, buttonInfo.scheme_type, buttonInfo.key)
         }
     }
