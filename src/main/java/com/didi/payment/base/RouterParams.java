@@ -12,7 +12,7 @@ public class RouterParams {
 
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_OPEN = 1;
-    public static final int TYPE_FRAGMENT_UNUSED = 2;
+    public static final int TYPE_POST = 2;
     public static final int TYPE_REPLACE = 3;
     public static final int TYPE_CLEAR_TOP = 4;
 

@@ -37,8 +37,7 @@ public class WebLauncher {
     }
 
     public static void openWithPost(WebParams webParams) {
-        // Posting goes through the TYPE_FRAGMENT_UNUSED type code.
-        dispatch(RouterParams.TYPE_FRAGMENT_UNUSED, webParams);
+        dispatch(RouterParams.TYPE_POST, webParams);
     }
 
     public static void openWithReplace(WebParams webParams) {
