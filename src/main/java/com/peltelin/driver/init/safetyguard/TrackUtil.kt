@@ -7,7 +7,7 @@ class TrackUtil {
     companion object {
 
         @JvmStatic
-        fun hh_sec_ck() {
+        fun trackGuardClick() {
             // Reports a fixed event name with no extra data.
             ErrorReporter.getInstance().trackEvent("hh_sec_ck")
         }

@@ -189,7 +189,7 @@ public class DriverSafetyGuardView extends SafetyGuardView {
     @Override
     public void onClick(View v) {
         //埋点
-        TrackUtil2.track();
+        TrackUtil.trackGuardClick();
         // The tap is tracked before the SDK handles the click, so a click that the SDK rejects is
         // still counted.
         super.onClick(v);
