@@ -114,7 +114,7 @@ class HomeView : FrameLayout, LifecycleObserver, Observer<NIndexMenuResponse.Dat
         // A driver whose regStatus is 0 gets the registration web page regardless of unionVersion;
         // a null data or driverInfo falls through to the home pages.
         if (data?.driverInfo?.regStatus == 0) {
-            showPage(TAG_WEB, data?.driverInfo?.regUrl)
+            showPage(TAG_WEB, data.driverInfo?.regUrl)
         } else {
             if (data?.unionVersion == 1) {
                 showPage(TAG_V2_HOME)
