@@ -19,10 +19,9 @@ class MaxHeightScrollView @JvmOverloads constructor(
             attributes,
             R.styleable.MaxHeightScrollView
         )
-        // Index 0 is the first attribute of the styleable; when absent, maxH keeps its default of
-        // 0, which disables the cap.
+        // When the attribute is absent, maxH keeps its default of 0, which disables the cap.
         maxH = typedArray.getLayoutDimension(
-            0,
+            R.styleable.MaxHeightScrollView_maxHeight,
             maxH
         )
         typedArray.recycle()
