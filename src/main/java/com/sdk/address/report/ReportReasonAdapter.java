@@ -47,7 +47,7 @@ public class ReportReasonAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.poi_one_address_report_item, null);
-            viewHolder.reasonView = (TextView) convertView.findViewById(R.id.reason);
+            viewHolder.reasonView = convertView.findViewById(R.id.reason);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -37,9 +37,9 @@ public class ToastUtil {
      */
     private static void initToast(Context context) {
         toastView = LayoutInflater.from(context).inflate(R.layout.poi_one_addrss_report_common_toast, null);
-        iconView = (ImageView) toastView.findViewById(R.id.imgViewIcon);
-        contentView = (TextView) toastView.findViewById(R.id.txtViewContent);
-        subContentView = (TextView) toastView.findViewById(R.id.subContent);
+        iconView = toastView.findViewById(R.id.imgViewIcon);
+        contentView = toastView.findViewById(R.id.txtViewContent);
+        subContentView = toastView.findViewById(R.id.subContent);
 
         toast = new Toast(context);
         toast.setView(toastView);
