@@ -31,13 +31,13 @@ public class ReportReasonAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return reasons.get(arg0);
+    public Object getItem(int position) {
+        return reasons.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ReportReasonAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.poi_one_address_report_item, null);
-            viewHolder.reasonView = (TextView) convertView.findViewById(R.id.reason);
+            viewHolder.reasonView = convertView.findViewById(R.id.reason);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
