@@ -215,7 +215,7 @@ object BroadcastUtil {
 
     // From API 33 on a receiver must say whether other apps may reach it; system broadcasts do.
     private fun registerToApp(receiver: BroadcastReceiver, filter: IntentFilter): Any? =
-        if (Build.VERSION.SDK_INT >= 33) appContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) appContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         else appContext.registerReceiver(receiver, filter)
 
     /**

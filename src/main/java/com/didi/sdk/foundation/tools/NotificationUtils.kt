@@ -21,7 +21,7 @@ object NotificationUtils {
     @JvmStatic
     fun isNotificationEnabled(): Boolean {
         val context = ContextProviderService.getInstance().appContext
-        val permitted = Build.VERSION.SDK_INT < 33 ||
+        val permitted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         return permitted && NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
@@ -31,7 +31,7 @@ object NotificationUtils {
     fun requestAccess(activity: Activity, onGranted: () -> Unit) {
         when {
             isNotificationEnabled() -> onGranted()
-            Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED ->
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED ->
                 ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_CODE)
             else -> activity.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName))

@@ -17,7 +17,7 @@ public class ViewOutlineClipper {
     public void clip(float cornerRadius) {
         // Outline clipping needs API 21; on older versions the view is left unclipped and nothing
         // else changes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setClipToOutline(true);
             view.setOutlineProvider(new RoundedCornerOutlineProvider(cornerRadius));
         }

@@ -40,7 +40,7 @@ object PushConnService {
 
     private fun show(textId: Int) {
         val context = ContextProviderService.getInstance().appContext
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager().createNotificationChannel(NotificationChannel(CHANNEL, context.getString(R.string.push_channel),
                 NotificationManager.IMPORTANCE_LOW))
         }
